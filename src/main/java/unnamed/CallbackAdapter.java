@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A no-argument callback that calls e() on its target whichever kind it holds. Equality depends on
+ * arity, target and delegate class, never on kind.
+ */
+public final class CallbackAdapter implements NoArgFunction, Serializable {
+    /**
+     * Transient, so a deserialized copy starts with null and toString sets it to this again on
+     * first use.
+     */
+    public transient CallbackAdapter peer;
+    public final int kind;
+    public final Object target;
+    public final boolean kotlinReflection;
+    public final int arity;
+
+    public CallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.kotlinReflection = false;
+        this.arity = 0;
+    }
+
+    /**
+     * The only constructor sets kotlinReflection to false, so this always returns a
+     * ReflectClassRef for androidx.activity.a.
+     */
+    public final ClassRef getDelegate() {
+        boolean z = this.kotlinReflection;
+        ReflectionHolder reflectionHolder = ReflectionHolder.instance;
+        if (z) {
+            reflectionHolder.getClass();
+            return new EmptyClassRef();
+        }
+        reflectionHolder.getClass();
+        return new ReflectClassRef(androidx.activity.a.class);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof CallbackAdapter) {
+            CallbackAdapter callbackAdapter = (CallbackAdapter) obj;
+            // Kind is not compared, so adapters that differ only in kind are equal, which matches
+            // invoke behaving the same for both.
+            if (this.arity == callbackAdapter.arity && ValueComparisons.areEqual(this.target, callbackAdapter.target) && getDelegate().equals(callbackAdapter.getDelegate())) {
+                return true;
+            }
+        } else {
+            if (!(obj instanceof CallbackAdapter)) {
+                return false;
+            }
+            CallbackAdapter callbackAdapter2 = this.peer;
+            if (callbackAdapter2 == null) {
+                ReflectionHolder reflectionHolder = ReflectionHolder.instance;
+                reflectionHolder.getClass();
+                this.peer = this;
+                callbackAdapter2 = this;
+            }
+            return obj.equals(callbackAdapter2);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        getDelegate();
+        // Only the delegate and fixed constants go into the hash, so equal adapters always hash
+        // alike even though target is left out.
+        return (getDelegate().hashCode() * 31 + 986734966) * 31 + 1065238079;
+    }
+
+    @Override
+    public final String toString() {
+        CallbackAdapter callbackAdapter = this.peer;
+        if (callbackAdapter == null) {
+            ReflectionHolder.instance.getClass();
+            callbackAdapter = this;
+            this.peer = this;
+        }
+        // When peer points to another adapter, that adapter's text is returned instead.
+        if (callbackAdapter != this) {
+            return callbackAdapter.toString();
+        }
+        return "function updateEnabledCallbacks (Kotlin reflection is not available)";
+    }
+
+    // Both kinds call updateEnabledCallbacks on the target.
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        // The target must be an androidx.activity.a, otherwise the cast below throws
+        // ClassCastException.
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ((androidx.activity.a) obj).e();
+                return VoidResult.INSTANCE;
+            default:
+                ((androidx.activity.a) obj).e();
+                return VoidResult.INSTANCE;
+        }
+    }
+}
