@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The host type the sections are attached to: MainActivity through AppCompatBase.
+ */
+public abstract class HostActivity extends AppCompatActivity {
+}
