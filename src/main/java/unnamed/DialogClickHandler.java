@@ -87,7 +87,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     gamecontrol.uploadList.clear();
                     switch (gamecontrol.gameType) {
                         case "0":
-                            gamecontrol.uploadList = gamecontrol.database.query(27, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber", 0);
+                            gamecontrol.uploadList = gamecontrol.db.query(27, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber", 0);
                             if (!gamecontrol.uploadList.isEmpty()) {
                                 // The game number and suffix, joined by "^", go after the queried
                                 // rows. Upload starts at index 0.
@@ -221,7 +221,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 activityRdpower.stationText = v.findViewById(R.id.txt_station);
                 // Lowercased with Locale.US so the result does not depend on the device locale.
                 String stationname = activityRdpower.stationText.getText().toString().toLowerCase(Locale.US);
-                Boolean isvalid = MainActivity.isPlaylistUrl(stationname);
+                Boolean isvalid = MainActivity.isPlayablePath(stationname);
                 // stationId must be above -99 for a row to be updated. Any exception during the
                 // update is swallowed.
                 if (isvalid && activityRdpower.stationId > -99) try {
@@ -252,11 +252,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 activityRdpower.stationText = v.findViewById(R.id.txt_direct);
                 String strnewstat = activityRdpower.stationText.getText().toString();
                 // A station is inserted only when both the name and the URL are filled in, the URL
-                // passes isPlaylistUrl, and country and category are set.
+                // passes isPlayablePath, and country and category are set.
                 if (strdeffile.length() > 0 && strnewstat.length() > 0) {
                     boolean canLoad = false;
                     strnewstat = strnewstat.toLowerCase(Locale.US);
-                    isvalid = MainActivity.isPlaylistUrl(strnewstat);
+                    isvalid = MainActivity.isPlayablePath(strnewstat);
                     try {
                         if (isvalid) {
                             if (activityRdpower.country.length() > 0 && activityRdpower.category.length() > 0) {

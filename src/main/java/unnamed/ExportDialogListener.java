@@ -13,9 +13,9 @@ import java.util.Date;
  */
 public final class ExportDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final GameScreen owner;
+    public final RandomNumberFragment owner;
 
-    public ExportDialogListener(GameScreen owner, int i) {
+    public ExportDialogListener(RandomNumberFragment owner, int i) {
         this.mode = i;
         this.owner = owner;
     }
@@ -27,11 +27,11 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                 this.owner.confirmDialogAction();
                 return;
             default:
-                GameScreen screen = this.owner;
-                ArrayList headerLines = screen.gameHeaderLines;
-                ArrayList numbers = screen.lottoNumbers;
+                RandomNumberFragment screen = this.owner;
+                ArrayList headerLines = screen.statsLines;
+                ArrayList numbers = screen.resultLines;
                 // Called outside the try, so a failure here is not turned into a toast.
-                String settings = screen.getGameSettings();
+                String settings = screen.buildSettingsString();
                 try {
                     if (numbers.size() > 0) {
                         // The file always begins with a "test" line ahead of the column header.
@@ -47,17 +47,17 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                             fileName = screen.filePrefix + timestamp + ".csv";
                         }
                         // Settings must have at least 21 '^'-separated fields, because indexes
-                        // 8–12, 19 and 20 are read. Fewer fields throw and the message is shown by
-                        // the catch below.
+                        // 2, 5, 8, 11, 12, 19 and 20 (the values in buildSettingsString) are read.
+                        // Fewer fields throw and the message is shown by the catch below.
                         String[] split = settings.split("\\^");
                         sb.append("Date of Game,Low Value,High Value,Numbers per Game,Number of Games,Unique Numbers,ExtraBall,RandomBall\r\n");
                         sb.append(timestamp);
                         sb.append(",");
+                        sb.append(split[2]);
+                        sb.append(",");
+                        sb.append(split[5]);
+                        sb.append(",");
                         sb.append(split[8]);
-                        sb.append(",");
-                        sb.append(split[9]);
-                        sb.append(",");
-                        sb.append(split[10]);
                         sb.append(",");
                         sb.append(split[11]);
                         sb.append(",");

@@ -64,7 +64,7 @@ public final class GameButtonListener implements View.OnClickListener {
                     if (!((String) values.get(i)).equals("y")) {
                         continue;
                     }
-                    game.currentCell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                     // The value is written to cellValues and saved before the cell is redrawn.
                     // Each click reveals only the first empty cell. Picture themes draw an image;
                     // other themes show the value as blue text.
@@ -194,7 +194,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             // board position, so it must be a valid index into marks.
                             int move = game.chooseMoveIndex("x");
                             marks[move] = game.androidMark;
-                            View cell = (TextView) game.board.E(move).a.findViewById(R.id.info_text);
+                            View cell = (TextView) game.board.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
                             if (game.androidMark.equals("x")) {
                                 // The drawable is looked up by the mark's own name, for example
                                 // "x".
@@ -227,7 +227,7 @@ public final class GameButtonListener implements View.OnClickListener {
                         ((TextView) game.rootView.findViewById(R.id.txt_numscounts)).setText("");
                         break;
                     case "3": {
-                        int itemCount = Objects.requireNonNull(game.board.getAdapter()).a();
+                        int itemCount = Objects.requireNonNull(game.board.getAdapter()).getItemCount();
                         if (tag.equals("nenter")) {
                             String[] letters = new String[itemCount];
                             ArrayList saved = game.db.query(28, " limit 1", "select gtype from tbl_wordguesssave1 ", 0);
@@ -236,7 +236,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             // does not depend on the device locale.
                             String word = (!saved.isEmpty() ? saved.get(0).toString() : "whales").toUpperCase(Locale.US);
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null) {
                                     letters[i] = cell.getText().toString();
                                 }
@@ -301,7 +301,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                 for (; col < length; col++) {
                                     int index = positions[col];
                                     if (!letters[index].equals("")) {
-                                        TextView cell = (TextView) game.board.E(index).a.findViewById(R.id.info_text);
+                                        TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.info_text);
                                         if (cell.isEnabled()) {
                                             if (word.indexOf(letters[index]) == -1) {
                                                 cell.setTextColor(Color.RED);
@@ -350,17 +350,17 @@ public final class GameButtonListener implements View.OnClickListener {
                             // enabled, so graded rows cannot be edited. If no enabled cell is
                             // empty, the last cell is cleared instead.
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled()) {
                                     if (cell.getText().equals("") && i > 0) {
-                                        TextView previous = (TextView) game.board.E(i - 1).a.findViewById(R.id.info_text);
+                                        TextView previous = (TextView) game.board.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                         if (previous.isEnabled()) {
                                             previous.setText("");
                                         }
                                         break;
                                     }
                                     if (i == itemCount - 1) {
-                                        TextView last = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                        TextView last = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                         if (last.isEnabled()) {
                                             last.setText("");
                                         }
@@ -372,7 +372,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             // The key goes into the first enabled empty cell. If every cell is
                             // filled or disabled, the key is ignored.
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled() && cell.getText().equals("")) {
                                     cell.setText(keyText);
                                     break;
@@ -382,22 +382,22 @@ public final class GameButtonListener implements View.OnClickListener {
                         break;
                     }
                     case "4": {
-                        int itemCount = Objects.requireNonNull(game.board.getAdapter()).a();
+                        int itemCount = Objects.requireNonNull(game.board.getAdapter()).getItemCount();
                         // This game uses the tags "txtbsn" and "txtent" where the word game uses
                         // "nbs" and "nenter".
                         if (tag.equals("txtbsn")) {
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled()) {
                                     if (cell.getText().equals("") && i > 0) {
-                                        TextView previous = (TextView) game.board.E(i - 1).a.findViewById(R.id.info_text);
+                                        TextView previous = (TextView) game.board.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                         if (previous.isEnabled()) {
                                             previous.setText("");
                                         }
                                         break;
                                     }
                                     if (i == itemCount - 1) {
-                                        TextView last = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                        TextView last = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                         if (last.isEnabled()) {
                                             last.setText("");
                                         }
@@ -414,7 +414,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             String number = (!saved.isEmpty() ? saved.get(0).toString() : "100000")
                                     .toUpperCase(Locale.US);
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null) {
                                     digits[i] = cell.getText().toString();
                                 }
@@ -444,7 +444,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                 for (; col < length; col++) {
                                     int index = positions[col];
                                     if (!digits[index].equals("")) {
-                                        TextView cell = (TextView) game.board.E(index).a.findViewById(R.id.info_text);
+                                        TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.info_text);
                                         if (cell.isEnabled()) {
                                             if (number.indexOf(digits[index]) == -1) {
                                                 cell.setTextColor(Color.RED);
@@ -482,7 +482,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             game.saveNumberGuess(1, contentValues, strArr);
                         } else {
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled() && cell.getText().equals("")) {
                                     cell.setText(keyText);
                                     break;
@@ -546,7 +546,7 @@ public final class GameButtonListener implements View.OnClickListener {
                     }
                     last = size - 1;
                     String[] parts = ((String) history.get(last)).split("=");
-                    game.currentCell = (TextView) game.board.E(Integer.parseInt(parts[0])).a.findViewById(R.id.info_text);
+                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(Integer.parseInt(parts[0])).itemView.findViewById(R.id.info_text);
                     // An entry with nothing after "=", such as "5=", splits into a single part.
                     // The method then returns before the entry is removed, so it stays at the top
                     // of the history.
@@ -693,7 +693,7 @@ public final class GameButtonListener implements View.OnClickListener {
                 ArrayList values = game.cellValues;
                 boolean wrong = false;
                 for (int i = 0; i < values.size(); i++) {
-                    game.currentCell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                     // Empty "y" cells are skipped. Mismatches are always marked red. Matches are
                     // marked green only for text themes, so picture themes keep their image.
                     if (!((String) values.get(i)).equals("y")) {
@@ -726,7 +726,7 @@ public final class GameButtonListener implements View.OnClickListener {
             case 6: {
                 ArrayList solution = game.solutionValues;
                 for (int i = 0; i < solution.size(); i++) {
-                    game.currentCell = (TextView) game.board.E(i).a.findViewById(R.id.info_text);
+                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                     game.cellValues.set(i, (String) solution.get(i));
                     game.saveState();
                     TextView cell = game.currentCell;

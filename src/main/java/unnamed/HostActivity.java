@@ -1,9 +1,7 @@
 package unnamed;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
  * The host type the sections are attached to: MainActivity through AppCompatBase.
  */
-public abstract class HostActivity extends AppCompatActivity {
+public abstract class HostActivity extends DbSource {
 }

@@ -23,6 +23,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telmerex.www.radvid.MainActivity;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -70,6 +73,10 @@ public class RandomNumberFragment extends BaseFragment {
      */
     public String mode = "0";
     public String fileName = "";
+    // A non-empty filePrefix replaces "Game_" in export file names.
+    public String filePrefix = "";
+    // Only null-checked by ExportDialogListener.
+    public final Object exportHelper = new Object();
 
     /**
      * Static entry for click wiring that forwards to pball.
@@ -577,6 +584,26 @@ public class RandomNumberFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The ok of the export dialog: exports the shown set as ExportDialogListener kind 1 does.
+     */
+    public final void confirmDialogAction() {
+        new ExportDialogListener(this, 1).onClick(null, 0);
+    }
+
+    /**
+     * Writes the export text to fileName in the app's external files folder, then offers it to
+     * mail apps.
+     */
+    public final void exportFile(String text, String fileName) throws IOException {
+        File file = new File(this.context.getExternalFilesDir(null), fileName);
+        FileWriter writer = new FileWriter(file);
+        writer.write(text);
+        writer.close();
+        Toast.makeText(this.context, "Saved to " + file.getPath(), 0).show();
+        sendEmail(text, fileName);
+    }
+
     public final void showCopyDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.context);
         alertDialog.setMessage("Copy/Save/Send data ?");
@@ -750,7 +777,8 @@ public class RandomNumberFragment extends BaseFragment {
             mPnumberPicker.setMinValue(mPBmin.intValue());
             mPnumberPicker.setValue(mPBValue.intValue());
             this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_power);
-            if (showPowerBall.intValue() == 1) {
+            // pball below flips the box, so it is set to the opposite of the flag first.
+            if (showPowerBall.intValue() != 1) {
                 this.checkBox.setChecked(true);
             } else {
                 this.checkBox.setChecked(false);
@@ -916,10 +944,10 @@ public class RandomNumberFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             args.getString("param1");
-            this.arguments.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -941,7 +969,6 @@ public class RandomNumberFragment extends BaseFragment {
             Button go = (Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_go);
             go.setOnClickListener(new ButtonClickListener(this, 7));
             this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_power);
-            go.setOnClickListener(new ButtonClickListener(this, 6));
             // Defaults load here; the first generation happens later, in onResume.
             loadNumberDefaults();
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.swipeRefresh1);
@@ -964,7 +991,7 @@ public class RandomNumberFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
     }
 
     @Override
@@ -977,7 +1004,7 @@ public class RandomNumberFragment extends BaseFragment {
                 loadNumberDefaults();
                 generateNumbers();
             }
-            this.called = true;
+            super.onResume();
         } catch (Exception unused) {
         }
     }

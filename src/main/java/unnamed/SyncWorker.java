@@ -27,6 +27,8 @@ public final class SyncWorker {
 
     public Object holder;
     public final Object buffer;
+    // The web service endpoint; a test host points it at a local stand-in.
+    public static String serviceUrl = "https://webservice.example/units.asmx";
 
     // Build a record and append it to the event list.
     public void addRecord(int eventId, String opId, String arg1, String arg2, boolean usesPath) {
@@ -211,7 +213,7 @@ public final class SyncWorker {
             envelope.setOutputSoapObject(request);
             newtrxstatus = "Creating Call ...";
 
-            HttpTransportSE ht = new HttpTransportSE("https://webservice.example/units.asmx");
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 
             try {
                 newtrxstatus = "Connecting ....";
@@ -338,7 +340,7 @@ public final class SyncWorker {
             envelope.setOutputSoapObject(request);
             newtrxstatus = "Creating Call ...";
 
-            HttpTransportSE ht = new HttpTransportSE("https://webservice.example/units.asmx");
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 
             try {
                 newtrxstatus = "Connecting ....";
@@ -485,7 +487,7 @@ public final class SyncWorker {
             envelope.setOutputSoapObject(request);
             newtrxstatus = "Creating Call ...";
 
-            HttpTransportSE ht = new HttpTransportSE("https://webservice.example/units.asmx");
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 
             try {
                 newtrxstatus = "Connecting ....";
@@ -738,7 +740,7 @@ public final class SyncWorker {
             envelope.setOutputSoapObject(request);
             newtrxstatus = "Creating Call ...";
 
-            HttpTransportSE ht = new HttpTransportSE("https://webservice.example/units.asmx");
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 
             try {
                 newtrxstatus = "Connecting ....";
@@ -832,7 +834,7 @@ public final class SyncWorker {
             envelope.setOutputSoapObject(request);
             newtrxstatus = "Creating Call ...";
 
-            HttpTransportSE ht = new HttpTransportSE("https://webservice.example/units.asmx");
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl);
 
             try {
                 newtrxstatus = "Connecting ....";

@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                         service = activity.musicService;
 
                         try {
-                            duration = service.trackDuration;
+                            duration = service.duration2;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             duration = 0;
@@ -300,10 +300,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                         // in a 180000 track seeks to 180000.
                         position += 5000;
                         if (position <= duration) {
-                            activity.musicService.seekMedia(position);
+                            activity.musicService.seekToPosition(position);
                         } else {
                             if (duration > 0)
-                                activity.musicService.seekMedia(duration);
+                                activity.musicService.seekToPosition(duration);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                         service = activity.musicService;
 
                         try {
-                            duration = service.trackDuration;
+                            duration = service.duration2;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             duration = 0;
@@ -327,10 +327,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                         target = position - 5000;
                         if (target >= 0) {
                             if (duration > 0)
-                                activity.musicService.seekMedia(target);
+                                activity.musicService.seekToPosition(target);
                         } else {
                             if (duration > 0)
-                                activity.musicService.seekMedia(0);
+                                activity.musicService.seekToPosition(0);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     service.playlist = playlist;
                     service.currentIndex = index;
                     service.randomPlay = randomPlay;
-                    service.continuePlay = continuePlay;
+                    service.continuousPlay = continuePlay;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -977,7 +977,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                             } catch (Exception ex) {
 
                             }
-                            musicService.seekMedia(currentPosition);
+                            musicService.seekToPosition(currentPosition);
                             scheduleProgressUpdate();
                             timeoutCounter = 0L;
                         }
@@ -1069,7 +1069,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         try {
             // The status string is '|'-separated: field 0 is the station id, 1 the title and 8 the
             // url. Values that cannot be read keep whatever was stored before.
-            String[] stationInfo = musicService.buildStatusString().split("\\|");
+            String[] stationInfo = musicService.getTrackDetails().split("\\|");
             if (stationInfo.length > 2) {
                 stationId = Integer.parseInt(stationInfo[0]);  // station id
                 stationTitle = stationInfo[1];//station name
@@ -1184,7 +1184,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     dataIdx = audioCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                     //Remove audio data
-                    database.deleteRows("tbl_radio", "device = ? and country = ?", new String[]{"phone", "5"});
+                    database.delete("tbl_radio", "device = ? and country = ?", new String[]{"phone", "5"});
 
                 } else {
                     locationIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
@@ -1330,9 +1330,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     row = id + "^" + title + "^" + url + "^" + altUrl;
                     stationRows.add(row);
 
-                    // Titles go into the playlist in the same order as the adapter rows, so a list
+                    // Ids go into the playlist in the same order as the adapter rows, so a list
                     // position means the same station in both.
-                    itm_tmp.add(title);
+                    itm_tmp.add(id);
                 }
 
                 // The old adapter is detached and refreshed before the new one is attached.
@@ -1658,6 +1658,15 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             currentButton = findViewById(R.id.btn_next);
             currentButton.setOnClickListener(new ButtonListener(this, 2));
 
+            currentButton = findViewById(R.id.btn_hide);
+            currentButton.setOnClickListener(new ButtonListener(this, 2));
+
+            currentButton = findViewById(R.id.btn_nextf);
+            currentButton.setOnClickListener(new ButtonListener(this, 2));
+
+            currentButton = findViewById(R.id.btn_prevf);
+            currentButton.setOnClickListener(new ButtonListener(this, 2));
+
             currentButton = findViewById(R.id.btn_power);
             currentButton.setOnClickListener(new ButtonListener(this, 2));
 
@@ -1836,7 +1845,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             MusicService service = musicService;
             int duration;
             try {
-                duration = service.trackDuration;
+                duration = service.duration2;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 duration = 0;
@@ -1850,7 +1859,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // 74000 ms.
             percentOfDuration = (int) ((double) progress / 100.0D * (double) (duration / 1000)) * 1000;
             if (duration > 0)
-                musicService.seekMedia(percentOfDuration);
+                musicService.seekToPosition(percentOfDuration);
 
             handler.postDelayed(progressRunnable, 1000L);
         } catch (Exception ex) {

@@ -151,6 +151,7 @@ public  class MusicService  extends Service
                NotificationChannel notifChannel = ApiCalls.createNotificationChannel(CHANNEL_ID);
                notificationManager.createNotificationChannel(notifChannel);
                NotificationBuilder notiBld = new NotificationBuilder(this);
+               notiBld.channelId = CHANNEL_ID;
                notiBld.contentIntent = contentIntent;
                //Set notification information
                notiBld.setFlag(16, true);
@@ -203,7 +204,7 @@ public  class MusicService  extends Service
     {
         try {
             String sSql = "select valuetxt,settingname from tbl_settings where settingname in ('randomplay','contplay') order by settingname ";
-            ArrayList rErr = dbHelper.runQuery(31,"",sSql, 0);
+            ArrayList rErr = dbHelper.query(31,"",sSql, 0);
             // Rows come back ordered by settingname, and "contplay" sorts before "randomplay", so
             // index 0 is read as the continuous-play value and index 1 as the random-play value.
             // "1" turns a mode on and any other text turns it off. An empty result leaves both
@@ -665,7 +666,7 @@ public  class MusicService  extends Service
             String sWhereClause = " where iautoid = " + "'" + String.valueOf(iStation).replace("'", "''") + "'"+" LIMIT 1";
 
             String sSql = "Select iautoid," +"country,category,location," +"favorite,station,device,year,duration,album,artist from tbl_radio ";
-            ArrayList rErr = dbHelper.runQuery(30, sWhereClause, sSql, 0);
+            ArrayList rErr = dbHelper.query(30, sWhereClause, sSql, 0);
             if (rErr.isEmpty()) {
                 rErr.add("No Data");
             } else {
@@ -902,11 +903,11 @@ public  class MusicService  extends Service
           selection = "settingname = ? ";
           selectionArgs[0] = "rcur_title";
           settingsValues.put("valuetxt", currentLocation);
-          if(dbHelper.updateTable("tbl_settings",settingsValues, selection, selectionArgs) ){
+          if(dbHelper.update("tbl_settings",settingsValues, selection, selectionArgs) ){
               settingsValues.clear();
               settingsValues.put("valuetxt", currentStation);
               selectionArgs[0] = "rdcur_track";
-              dbHelper.updateTable("tbl_settings",settingsValues, selection, selectionArgs);
+              dbHelper.update("tbl_settings",settingsValues, selection, selectionArgs);
           }
 
 
@@ -981,7 +982,7 @@ public  class MusicService  extends Service
             if (action.icon == null) {
                 int iconRes = action.iconRes;
                 if (iconRes != 0) {
-                    action.icon = IconCompat.b(iconRes);
+                    action.icon = IconCompat.createWithResource(this, iconRes);
                 }
             }
             IconCompat iconCompat = action.icon;
@@ -1092,12 +1093,12 @@ public  class MusicService  extends Service
                 if (action.icon == null) {
                     int iconRes = action.iconRes;
                     if (iconRes != 0) {
-                        action.icon = IconCompat.b(iconRes);
+                        action.icon = IconCompat.createWithResource(this, iconRes);
                     }
                 }
                 IconCompat iconCompat = action.icon;
                 Bundle actionExtras = action.extras;
-                actionBundle.putInt("icon", iconCompat != null ? iconCompat.c() : 0);
+                actionBundle.putInt("icon", iconCompat != null ? iconCompat.getResId() : 0);
                 actionBundle.putCharSequence("title", action.title);
                 actionBundle.putParcelable("actionIntent", action.actionIntent);
                 Bundle extrasCopy;

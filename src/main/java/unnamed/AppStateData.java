@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data AppState holds.
+ */
+public final class AppStateData {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.telmerex.www.radvid.MainActivity;
+
+/**
+ * Back closes the open drawer; otherwise it shows the exit dialog.
+ */
+public final class BackCallback extends OnBackPressedCallback {
+    public final MainActivity activity;
+
+    public BackCallback(MainActivity mainActivity) {
+        super(true);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        AppCompatBase.DrawerController drawer = activity.drawerController();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
+        } else {
+            activity.showDialog(4, "Exit:");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A reference to the class that declares a callback.
+ */
+public interface ClassRef {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch handler that passes a view's touches on. Kind 1 hands them to a GestureHelper.
+ */
+public final class TouchListenerWrapper implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public TouchListenerWrapper(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 1:
+                return ((GestureHelper) this.target).onTouchEvent(motionEvent);
+            default:
+                return false;
+        }
+    }
+}
