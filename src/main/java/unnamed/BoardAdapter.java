@@ -57,7 +57,11 @@ public final class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.CellHo
             super(view);
             this.cell = view.findViewById(R.id.info_text);
             this.cell.setOnClickListener(this);
-            this.cell.addTextChangedListener(this);
+            // Only sudoku squares are watched: a watched text is no longer a String, and the word
+            // and number games compare their squares' text with "".
+            if (game.gameType.equals("0")) {
+                this.cell.addTextChangedListener(this);
+            }
         }
 
         @Override
@@ -76,7 +80,7 @@ public final class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.CellHo
         // An empty sudoku square is "y" in cellValues.
         @Override
         public final void afterTextChanged(Editable s) {
-            if (game.gameType.equals("0") && index < game.cellValues.size()) {
+            if (index < game.cellValues.size()) {
                 game.cellValues.set(index, s.length() == 0 ? "y" : s.toString());
             }
         }

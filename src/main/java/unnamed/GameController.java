@@ -382,13 +382,13 @@ public class GameController extends BaseFragment implements View.OnClickListener
     /**
      * A new word (ssytem "1") or number (ssytem "2") game: the target is word, else the one with
      * svalue number when fromLoad, else a random one. The board has one row more than the
-     * target has letters.
+     * target has letters; GameButtonListener keeps eight rows, so targets have at most seven.
      */
     public final void startGuess(String word, boolean fromLoad, String number, String system) {
         if (word.equals("")) {
             ArrayList<String> rows = fromLoad
-                    ? select("select gword from tbl_wordguess where ssytem = ? and svalue = ?", system, number)
-                    : select("select gword from tbl_wordguess where ssytem = ? order by random() limit 1", system);
+                    ? select("select gword from tbl_wordguess where ssytem = ? and svalue = ? and wlegth < 8", system, number)
+                    : select("select gword from tbl_wordguess where ssytem = ? and wlegth < 8 order by random() limit 1", system);
             if (rows.isEmpty()) {
                 showMessage(this.context.getString(R.string.msg_no_games));
                 return;
@@ -489,10 +489,12 @@ public class GameController extends BaseFragment implements View.OnClickListener
         return rows;
     }
 
-    // A new board of columns squares a row; its squares are drawn by drawCell.
+    // A new board of columns squares a row; its squares are drawn by drawCell. The board is as
+    // high as all its rows, so every square is on screen.
     public final void drawBoard(int columns) {
         int count = this.gameType.equals("1") || this.gameType.equals("2") ? 9 : this.cellValues.size();
         int height = (int) (Math.min(300 / columns, 80) * resources().getDisplayMetrics().density);
+        this.board.getLayoutParams().height = (count + columns - 1) / columns * height + this.board.getPaddingTop() + this.board.getPaddingBottom();
         this.board.setLayoutManager(new GridLayoutManager(this.context, columns));
         this.board.setAdapter(new BoardAdapter(this, count, height));
     }
@@ -717,7 +719,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
         } else {
             String system = this.gameType.equals("3") ? "1" : "2";
             int label = this.gameType.equals("3") ? R.string.lb_letters : R.string.lb_digits;
-            for (String row : select("select svalue, wlegth from tbl_wordguess where ssytem = ? order by iautoid", system)) {
+            for (String row : select("select svalue, wlegth from tbl_wordguess where ssytem = ? and wlegth < 8 order by iautoid", system)) {
                 String[] fields = row.split("\\|");
                 entries.add(this.context.getString(label, fields[0], fields[1]));
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.telmerex.www.radvid.MainActivity;
 import com.telmerex.www.radvid.MusicService;
 
@@ -45,6 +47,15 @@ public final class MainTask implements Runnable {
                         activity.progressBar.setProgress(0);
                     }
                     activity.updatePlaybackUi();
+                    // On the radio list a playing video shows on the surface unless the user hid
+                    // it; the controls it does not need go and the list makes room.
+                    if (activity.recyclerView.getVisibility() == View.VISIBLE) {
+                        activity.surfaceView.setVisibility(service.hasVideo && !activity.videoHidden ? View.VISIBLE : View.GONE);
+                        if (service.hasVideo) {
+                            activity.setControlsVisible(true);
+                        }
+                        activity.resizeVideo();
+                    }
                     activity.handler.postDelayed(this, 1000L);
                     // Each tick adds a second. Once the connect timeout is reached the activity
                     // decides whether the station is still connecting.

@@ -3,12 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -17,20 +16,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.telmerex.www.radvid.AppStart;
 import com.telmerex.www.radvid.MainActivity;
-import com.telmerex.www.radvid.MusicService;
 import com.telmerex.www.radvidfree.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -48,17 +45,14 @@ public class AppShellTest {
     DrawerLayout drawer;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+    public void setUp() throws Exception {
+        controller = AppStart.launch();
         activity = controller.get();
         drawer = activity.findViewById(R.id.drawer_layout);
         idle();
     }
 
-    // Runs the main looper for a second, drawing frames so the drawer's slide animation ends.
+    // Runs the main looper for 40 frames of 16 ms, drawing each so the drawer's slide animation ends.
     void idle() {
         for (int frame = 0; frame < 40; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -153,7 +147,7 @@ public class AppShellTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         activity.getOnBackPressedDispatcher().onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.telmerex.www.radvid.AppStart;
 import com.telmerex.www.radvid.MainActivity;
 import com.telmerex.www.radvid.MusicService;
 import com.telmerex.www.radvidfree.R;
@@ -53,7 +54,7 @@ public class NetworkTaskTest {
     @Before
     public void setUp() throws Exception {
         server = new UnitsService(new File("stubs/webservice"));
-        SyncWorker.serviceUrl = server.start();
+        server.start();
     }
 
     @After
@@ -61,8 +62,10 @@ public class NetworkTaskTest {
         server.stop();
     }
 
-    void startApp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    // The app as the start class runs it, talking to this test's own stand-in.
+    void startApp() throws Exception {
+        activity = AppStart.launch().get();
+        SyncWorker.serviceUrl = server.url("units.asmx");
         idle();
     }
 
@@ -147,22 +150,33 @@ public class NetworkTaskTest {
         assertTrue(service.resolvedUrl.startsWith("error!"));
     }
 
-    @Test
-    public void anUploadedSudokuComesBackWithTheNextDownload() throws Exception {
-        startApp();
+    GameController openGames() {
         activity.showSection(R.id.nav_sudoku);
         idle();
-        GameController game = (GameController) activity.getSupportFragmentManager().findFragmentByTag("games");
-        TextView message = game.rootView.findViewById(R.id.txt_game_msg);
-        String board = game.db.query(27, "", "select snumbers from tbl_suokudosln order by rownumber", 0).toString();
+        return (GameController) activity.getSupportFragmentManager().findFragmentByTag("games");
+    }
 
+    // Ticks "upload" in the load dialog and confirms it; returns the message the upload leaves.
+    String upload(GameController game) throws Exception {
+        TextView message = game.rootView.findViewById(R.id.txt_game_msg);
+        message.setText("");
         game.rootView.findViewById(R.id.btn_game_load).performClick();
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((CheckBox) dialog.findViewById(R.id.chk_upload)).setChecked(true);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> message.getText().length() > 0);
-        assertEquals("0-502-Game uploaded", message.getText().toString());
+        return message.getText().toString();
+    }
+
+    @Test
+    public void anUploadedSudokuComesBackWithTheNextDownload() throws Exception {
+        startApp();
+        GameController game = openGames();
+        TextView message = game.rootView.findViewById(R.id.txt_game_msg);
+        String board = game.db.query(27, "", "select snumbers from tbl_suokudosln order by rownumber", 0).toString();
+
+        assertEquals("0-502-Game uploaded", upload(game));
 
         game.rootView.findViewById(R.id.btn_game_download).performClick();
         waitFor(() -> !message.getText().toString().startsWith("0-502"));

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,16 +19,14 @@ import android.widget.Spinner;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.telmerex.www.radvid.AppStart;
 import com.telmerex.www.radvid.MainActivity;
-import com.telmerex.www.radvid.MusicService;
 import com.telmerex.www.radvidfree.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,11 +43,8 @@ public class RandomNumberFragmentTest {
 
     // Opens the app and its home section (seed defaults: 1..45, 6 per game, 5 games, "Game " prefix).
     @Before
-    public void openHome() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openHome() throws Exception {
+        activity = AppStart.launch().get();
         activity.showSection(R.id.nav_home);
         idle();
         home = (RandomNumberFragment) activity.getSupportFragmentManager().findFragmentByTag("rndnum");
@@ -110,6 +105,12 @@ public class RandomNumberFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertEquals(2, lines().size());
         assertFalse(swipe.isRefreshing());
+        // While a picker is held, a pull does not start
+        View low = home.rootView.findViewById(R.id.num_low);
+        low.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertFalse(swipe.isEnabled());
+        low.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(swipe.isEnabled());
     }
 
     @Test

@@ -5,23 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.telmerex.www.radvid.AppStart;
 import com.telmerex.www.radvid.MainActivity;
-import com.telmerex.www.radvid.MusicService;
 import com.telmerex.www.radvidfree.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +30,8 @@ public class UserDataFragmentTest {
 
     // Opens the user numbers section; the seed holds one set, Birthdays.
     @Before
-    public void openUserNumbers() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openUserNumbers() throws Exception {
+        activity = AppStart.launch().get();
         activity.showSection(R.id.usr_numbers);
         idle();
         user = (UserDataFragment) activity.getSupportFragmentManager().findFragmentByTag("usercreate");

@@ -1,0 +1,439 @@
+package com.telmerex.www.radvid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telmerex.www.radvidfree.R;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The radio section as a user drives it. Seeded list order: 0 Footy Anthem, 1 Harbour FM, 2 Ice Sport Radio, 3 Maple Jazz, 4 Outback News. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    static final String STALL = "http://sport.example.com/live"; // never prepares
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<String> tried = new ArrayList<>();
+    HttpServer server;
+    String base;
+    MusicService service;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/jazz.m3u", ex -> {
+            byte[] body = ("#EXTM3U\n" + base + "/jazz-stream\n").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            tried.add(ds.toString());
+            if (ds.equals(DataSource.toDataSource("bad://x"))) return null;
+            return new ShadowMediaPlayer.MediaInfo(180000, ds.equals(DataSource.toDataSource(STALL)) ? -1 : 0);
+        });
+        service = Robolectric.buildService(MusicService.class, new Intent()).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // answered earlier
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        setStation(3, base + "/jazz.m3u");
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    RecyclerView list() {
+        RecyclerView rv = activity.findViewById(R.id.rvMusic);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv;
+    }
+
+    void tap(int row) {
+        list().findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    String setting(String name) {
+        return (String) activity.database.query(20, "", "select valuetxt from tbl_settings where settingname = '" + name + "'", 0).get(0);
+    }
+
+    void setStation(int id, String url) {
+        ContentValues values = new ContentValues();
+        values.put("station", url);
+        activity.database.update("tbl_radio", values, "iautoid = ?", new String[]{String.valueOf(id)});
+    }
+
+    int backgroundRes(int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void tapOnStationPlaysItAndTheScreenFollows() {
+        tap(1);
+        assertEquals(4, service.playbackState);
+        idle();
+        wait(4);
+        assertEquals(1, service.playbackState);
+        assertEquals(1, service.stationId);
+        assertEquals("Harbour FM", text(R.id.txt_try));
+        assertEquals("3:00", text(R.id.txt_total));
+        assertTrue(activity.progressBar.getProgress() >= 1);
+        assertEquals(R.drawable.pause1, backgroundRes(R.id.btn_play));
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Harbour FM", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void rawM3uAndLocalSourcesPlay() {
+        setStation(2, "/sdcard/Music/outback.mp3");
+        tap(0);
+        idle();
+        assertEquals(DataSource.toDataSource(app, Uri.parse("android.resource://com.telmerex.www.radvidfree/" + R.raw.footy_anthem)),
+                shadowOf(service.mediaPlayer).getDataSource());
+        tap(3);
+        idle();
+        assertEquals(DataSource.toDataSource(base + "/jazz-stream"), shadowOf(service.mediaPlayer).getDataSource());
+        assertEquals(1, service.playbackState);
+        tap(4);
+        idle();
+        assertEquals(DataSource.toDataSource("/sdcard/Music/outback.mp3"), shadowOf(service.mediaPlayer).getDataSource());
+        assertEquals(1, service.playbackState);
+    }
+
+    @Test
+    public void connectTimeoutShowsMessageOrMovesOnWithContinuousPlay() {
+        tap(2);
+        wait(1);
+        AnimationDrawable buffering = (AnimationDrawable) activity.findViewById(R.id.img_view_vw).getBackground();
+        assertTrue(buffering.isRunning());
+        wait(23);
+        assertFalse(text(R.id.txt_try).startsWith("Timeout"));
+        wait(2);
+        assertTrue(text(R.id.txt_try).startsWith("Timeout!! connect failure.. select new station"));
+
+        activity.continuePlay = true;
+        tap(2);
+        wait(26);
+        idle();
+        assertEquals("Maple Jazz", service.currentLocation);
+        assertEquals(1, service.playbackState);
+    }
+
+    @Test
+    public void playPauseResumeAndStop() {
+        click(R.id.btn_play); // nothing chosen: the first row plays
+        assertEquals("Footy Anthem", service.currentLocation);
+        assertEquals(1, service.playbackState);
+        click(R.id.btn_play);
+        assertEquals(2, service.playbackState);
+        assertEquals(R.drawable.start_play, backgroundRes(R.id.btn_play));
+        ContentValues saved = new ContentValues();
+        saved.put("valuetxt", "30000");
+        activity.database.update("tbl_settings", saved, "settingname = ?", new String[]{"currposition"});
+        click(R.id.btn_play);
+        idle();
+        assertEquals(1, service.playbackState);
+        assertEquals(R.drawable.pause1, backgroundRes(R.id.btn_play));
+        assertEquals(30000, service.getCurrentPosition());
+        click(R.id.btn_stop);
+        assertEquals(0, service.playbackState);
+        assertEquals(null, service.mediaPlayer);
+    }
+
+    @Test
+    public void nextAndPreviousInOrderAndAtRandom() {
+        tap(3);
+        idle();
+        click(R.id.btn_next);
+        assertEquals("Outback News", service.currentLocation);
+        click(R.id.btn_next); // wraps to the first row
+        assertEquals("Footy Anthem", service.currentLocation);
+        click(R.id.btn_next);
+        click(R.id.btn_previous);
+        assertEquals("Footy Anthem", service.currentLocation);
+
+        ContentValues on = new ContentValues();
+        on.put("valuetxt", "1");
+        activity.database.update("tbl_settings", on, "settingname = ?", new String[]{"randomplay"});
+        service.random = new Random(7);
+        for (int i = 0; i < 4; i++) {
+            int before = service.currentIndex;
+            click(R.id.btn_next);
+            assertNotEquals(before, service.currentIndex);
+        }
+    }
+
+    @Test
+    public void nextStopsAfterTheRetryLimit() {
+        tap(1);
+        idle();
+        for (int id = 1; id <= 5; id++) setStation(id, "bad://x");
+        tried.clear();
+        click(R.id.btn_next);
+        // one attempt plus maxRetries (5) retries, then the error text
+        assertEquals(6, tried.size());
+        assertEquals(5, service.playbackState);
+        assertEquals("Track Error,press stop/play/next! play next", service.statusText);
+    }
+
+    @Test
+    public void seekBarAndFiveSecondSkips() {
+        tap(1);
+        idle();
+        activity.progressBar.setProgress(40);
+        activity.onStopTrackingTouch(activity.progressBar);
+        idle();
+        assertEquals(72000, service.getCurrentPosition());
+        click(R.id.btn_nextf);
+        assertEquals(77000, service.getCurrentPosition());
+        click(R.id.btn_prevf);
+        click(R.id.btn_prevf);
+        assertEquals(67000, service.getCurrentPosition());
+        service.seekToPosition(178000);
+        idle();
+        click(R.id.btn_nextf); // capped at the end
+        assertEquals(180000, service.getCurrentPosition());
+    }
+
+    @Test
+    public void settingsDialogStoresSettingsAndAddsItems() {
+        tap(1);
+        idle();
+        click(R.id.btn_settings);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) dialog.findViewById(R.id.chk_unq1)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.chk_popup1)).setChecked(true);
+        ((Spinner) dialog.findViewById(R.id.spn_duration)).setSelection(1);
+        ((Spinner) dialog.findViewById(R.id.spn_country)).setSelection(4); // All, Favorites, MusicVideos, Australia, Canada
+        ((Spinner) dialog.findViewById(R.id.spn_category)).setSelection(2); // All, News, Music
+        ((EditText) dialog.findViewById(R.id.txt_station)).setText("http://harbour.example/new");
+        ((EditText) dialog.findViewById(R.id.txt_new_cat)).setText("Norway");
+        ((EditText) dialog.findViewById(R.id.txt_new_sub)).setText("Talk");
+        ((EditText) dialog.findViewById(R.id.txt_new_stat_name)).setText("Fjord FM");
+        ((EditText) dialog.findViewById(R.id.txt_direct)).setText("http://fjord.example/live");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1", setting("randomplay"));
+        assertEquals("1", setting("contplay"));
+        assertEquals("10", setting("conect_duration"));
+        assertEquals("4", setting("usr_fil_country"));
+        assertEquals("http://harbour.example/new", activity.database.query(20, "", "select station from tbl_radio where iautoid = 1", 0).get(0));
+        assertEquals(1, activity.database.query(20, "", "select iautoid from tbl_country where country = 'Norway'", 0).size());
+        assertEquals(1, activity.database.query(20, "", "select iautoid from tbl_categories where category = 'Talk'", 0).size());
+        assertEquals(2, list().getAdapter().getItemCount()); // Canada + Music: Maple Jazz and Fjord FM
+
+        controller.pause().resume();
+        assertTrue(activity.randomPlay);
+        assertTrue(activity.continuePlay);
+        assertEquals(10000L, activity.connectTimeout);
+        assertEquals("Canada", activity.country);
+        assertEquals("Music", activity.category);
+        assertEquals("1", setting("player_status"));
+        assertEquals("Harbour FM", setting("current_display"));
+    }
+
+    @Test
+    public void settingsAreReadByPosition() {
+        ContentValues v = new ContentValues();
+        v.put("valuetxt", "0");
+        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"contplay"});
+        v.put("valuetxt", "1");
+        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"randomplay"});
+        v.put("valuetxt", "3");
+        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"usr_fil_country"});
+        v.put("valuetxt", "15");
+        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"conect_duration"});
+        controller.pause().resume();
+        assertTrue(activity.randomPlay);
+        assertFalse(activity.continuePlay);
+        assertEquals("Australia", activity.country);
+        assertEquals(15000L, activity.connectTimeout);
+        service.loadSettings();
+        assertTrue(service.randomPlay);
+        assertFalse(service.continuousPlay);
+    }
+
+    @Test
+    public void stateCodes() {
+        service.setState(3);
+        assertEquals(3, service.playbackState);
+        service.setState(7);
+        assertEquals(3, service.playbackState);
+        assertTrue(service.onError(service.mediaPlayer, 1, 0));
+        assertEquals(0, service.playbackState);
+        service.mediaPlayer = null;
+        assertFalse(service.pausePlayback());
+        assertEquals(5, service.playbackState);
+    }
+
+    @Test
+    public void searchCancelFavouritesAndReload() {
+        ((EditText) activity.findViewById(R.id.txt_search)).setText("JAZZ");
+        click(R.id.btn_search);
+        assertEquals(1, list().getAdapter().getItemCount());
+        click(R.id.btn_cancel);
+        assertEquals("", text(R.id.txt_search));
+        assertEquals(5, list().getAdapter().getItemCount());
+        ((EditText) activity.findViewById(R.id.txt_search)).setText("fm");
+        activity.findViewById(R.id.btn_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, list().getAdapter().getItemCount());
+
+        click(R.id.btn_get_allfiles);
+        assertEquals("Radio Stations Reloaded", text(R.id.txt_try));
+        tap(4);
+        idle();
+        wait(1);
+        click(R.id.btn_save1);
+        assertEquals("Station Added to Favorite", text(R.id.txt_try));
+        assertEquals(2, list().getAdapter().getItemCount()); // Harbour FM was seeded as favourite
+    }
+
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"title", "_id", "year", "datetaken", "duration", "album", "artist", "_data"});
+            boolean video = uri.toString().contains("video");
+            c.addRow(new Object[]{video ? "Clip" : "Song", 7, "<unknown>", null, video ? "500" : "200000", "A", "<unknown>", "/sdcard/x"});
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void scanAsksPermissionAndStoresTheMedia() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        click(R.id.btn_get_files);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(java.util.Arrays.asList(unnamed.DatabaseHelper.permissions), java.util.Arrays.asList(asked.requestedPermissions));
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        idle();
+        assertEquals("MusicVideos", activity.country);
+        RecyclerView rv = list();
+        assertEquals(1, rv.getAdapter().getItemCount()); // the 0.5 s clip is too short to keep
+        assertEquals("Unknown Artist", activity.database.query(20, "where device = 'phone'", "select artist from tbl_radio ", 0).get(0));
+    }
+
+    @Test
+    public void pauseActionAndLostFocusPause() throws Exception {
+        tap(1);
+        idle();
+        Notification.Action pause = shadowOf(service).getLastForegroundNotification().actions[0];
+        assertEquals("Pause", pause.title);
+        pause.actionIntent.send();
+        idle();
+        assertEquals(2, service.playbackState);
+
+        tap(1);
+        idle();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener()
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals(2, service.playbackState);
+    }
+
+    @Test
+    public void videoShowsOnTheSurfaceAndTheListMakesRoom() {
+        tap(1);
+        idle();
+        service.hasVideo = true;
+        ReflectionHelpers.setField(shadowOf(service.mediaPlayer), "videoWidth", 1280);
+        ReflectionHelpers.setField(shadowOf(service.mediaPlayer), "videoHeight", 720);
+        wait(1);
+        View surface = activity.findViewById(R.id.surfView);
+        assertEquals(View.VISIBLE, surface.getVisibility());
+        int height = surface.getLayoutParams().height;
+        assertEquals((int) (surface.getLayoutParams().width / (1280f / 720f)), height);
+        assertEquals(height, ((ViewGroup.MarginLayoutParams) list().getLayoutParams()).bottomMargin);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_next).getVisibility());
+
+        long now = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertNotNull(activity.mediaController);
+
+        click(R.id.btn_hide);
+        assertEquals("Video display hidden", text(R.id.txt_try));
+        wait(1);
+        assertEquals(View.GONE, surface.getVisibility());
+    }
+}
