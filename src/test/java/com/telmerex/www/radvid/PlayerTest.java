@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,7 +21,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,9 +37,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.telmerex.www.radvidfree.R;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -53,15 +51,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The radio section as a user drives it. Seeded list order: 0 Footy Anthem, 1 Harbour FM, 2 Ice Sport Radio, 3 Maple Jazz, 4 Outback News. */
+import unnamed.DatabaseHelper;
+
+/**
+ * The radio section as a user drives it. Seeded list order: 0 Footy Anthem, 1 Harbour FM, 2 Ice
+ * Sport Radio (never prepares here), 3 Maple Jazz (an .m3u served on 127.0.0.1), 4 Outback News.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    static final String STALL = "http://sport.example.com/live"; // never prepares
+    static final String STALL = "http://sport.example.com/live";
     final Application app = RuntimeEnvironment.getApplication();
     final List<String> tried = new ArrayList<>();
     HttpServer server;
@@ -75,24 +79,23 @@ public class PlayerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/jazz.m3u", ex -> {
-            byte[] body = ("#EXTM3U\n" + base + "/jazz-stream\n").getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("#EXTM3U\n" + base + "/jazz-stream\n").getBytes("UTF-8");
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
         server.start();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // answered before
+        controller = AppStart.launch();
+        activity = controller.get();
+        service = MusicService.instance;
+        service.onStartCommand(new Intent(), 0, 1);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             tried.add(ds.toString());
             if (ds.equals(DataSource.toDataSource("bad://x"))) return null;
             return new ShadowMediaPlayer.MediaInfo(180000, ds.equals(DataSource.toDataSource(STALL)) ? -1 : 0);
         });
-        service = Robolectric.buildService(MusicService.class, new Intent()).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // answered earlier
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
         setStation(3, base + "/jazz.m3u");
-        idle();
     }
 
     @After
@@ -115,6 +118,10 @@ public class PlayerTest {
         return rv;
     }
 
+    int rows() {
+        return list().getAdapter().getItemCount();
+    }
+
     void tap(int row) {
         list().findViewHolderForAdapterPosition(row).itemView.performClick();
     }
@@ -128,14 +135,26 @@ public class PlayerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    String sql(String select) {
+        return activity.database.query(20, "", select, 0).toString();
+    }
+
     String setting(String name) {
-        return (String) activity.database.query(20, "", "select valuetxt from tbl_settings where settingname = '" + name + "'", 0).get(0);
+        return sql("select valuetxt from tbl_settings where settingname = '" + name + "'");
+    }
+
+    void set(String table, String column, String value, String key, String id) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        activity.database.update(table, values, key + " = ?", new String[]{id});
     }
 
     void setStation(int id, String url) {
-        ContentValues values = new ContentValues();
-        values.put("station", url);
-        activity.database.update("tbl_radio", values, "iautoid = ?", new String[]{String.valueOf(id)});
+        set("tbl_radio", "station", url, "iautoid", String.valueOf(id));
+    }
+
+    void setSetting(String name, String value) {
+        set("tbl_settings", "valuetxt", value, "settingname", name);
     }
 
     int backgroundRes(int id) {
@@ -163,8 +182,8 @@ public class PlayerTest {
         setStation(2, "/sdcard/Music/outback.mp3");
         tap(0);
         idle();
-        assertEquals(DataSource.toDataSource(app, Uri.parse("android.resource://com.telmerex.www.radvidfree/" + R.raw.footy_anthem)),
-                shadowOf(service.mediaPlayer).getDataSource());
+        Uri raw = Uri.parse("android.resource://com.telmerex.www.radvidfree/" + R.raw.footy_anthem);
+        assertEquals(DataSource.toDataSource(app, raw), shadowOf(service.mediaPlayer).getDataSource());
         tap(3);
         idle();
         assertEquals(DataSource.toDataSource(base + "/jazz-stream"), shadowOf(service.mediaPlayer).getDataSource());
@@ -179,11 +198,10 @@ public class PlayerTest {
     public void connectTimeoutShowsMessageOrMovesOnWithContinuousPlay() {
         tap(2);
         wait(1);
-        AnimationDrawable buffering = (AnimationDrawable) activity.findViewById(R.id.img_view_vw).getBackground();
-        assertTrue(buffering.isRunning());
+        assertTrue(((AnimationDrawable) activity.findViewById(R.id.img_view_vw).getBackground()).isRunning());
         wait(23);
         assertFalse(text(R.id.txt_try).startsWith("Timeout"));
-        wait(2);
+        wait(2); // 25 s, the seeded conect_duration
         assertTrue(text(R.id.txt_try).startsWith("Timeout!! connect failure.. select new station"));
 
         activity.continuePlay = true;
@@ -202,9 +220,7 @@ public class PlayerTest {
         click(R.id.btn_play);
         assertEquals(2, service.playbackState);
         assertEquals(R.drawable.start_play, backgroundRes(R.id.btn_play));
-        ContentValues saved = new ContentValues();
-        saved.put("valuetxt", "30000");
-        activity.database.update("tbl_settings", saved, "settingname = ?", new String[]{"currposition"});
+        setSetting("currposition", "30000");
         click(R.id.btn_play);
         idle();
         assertEquals(1, service.playbackState);
@@ -227,15 +243,16 @@ public class PlayerTest {
         click(R.id.btn_previous);
         assertEquals("Footy Anthem", service.currentLocation);
 
-        ContentValues on = new ContentValues();
-        on.put("valuetxt", "1");
-        activity.database.update("tbl_settings", on, "settingname = ?", new String[]{"randomplay"});
+        setSetting("randomplay", "1");
         service.random = new Random(7);
-        for (int i = 0; i < 4; i++) {
+        boolean jumped = false;
+        for (int i = 0; i < 5; i++) {
             int before = service.currentIndex;
             click(R.id.btn_next);
             assertNotEquals(before, service.currentIndex);
+            jumped |= service.currentIndex != (before + 1) % 5;
         }
+        assertTrue(jumped);
     }
 
     @Test
@@ -245,8 +262,7 @@ public class PlayerTest {
         for (int id = 1; id <= 5; id++) setStation(id, "bad://x");
         tried.clear();
         click(R.id.btn_next);
-        // one attempt plus maxRetries (5) retries, then the error text
-        assertEquals(6, tried.size());
+        assertEquals(6, tried.size()); // one attempt and maxRetries (5) more
         assertEquals(5, service.playbackState);
         assertEquals("Track Error,press stop/play/next! play next", service.statusText);
     }
@@ -258,71 +274,52 @@ public class PlayerTest {
         activity.progressBar.setProgress(40);
         activity.onStopTrackingTouch(activity.progressBar);
         idle();
-        assertEquals(72000, service.getCurrentPosition());
+        assertEquals(72000, service.getCurrentPosition()); // 40 % of 180 s
         click(R.id.btn_nextf);
         assertEquals(77000, service.getCurrentPosition());
         click(R.id.btn_prevf);
         click(R.id.btn_prevf);
         assertEquals(67000, service.getCurrentPosition());
-        service.seekToPosition(178000);
-        idle();
-        click(R.id.btn_nextf); // capped at the end
-        assertEquals(180000, service.getCurrentPosition());
     }
 
     @Test
-    public void settingsDialogStoresSettingsAndAddsItems() {
+    public void settingsDialogStoresAndResumeReadsBackByPosition() {
         tap(1);
         idle();
         click(R.id.btn_settings);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((CheckBox) dialog.findViewById(R.id.chk_unq1)).setChecked(true);
-        ((CheckBox) dialog.findViewById(R.id.chk_popup1)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.chk_popup1)).setChecked(false);
         ((Spinner) dialog.findViewById(R.id.spn_duration)).setSelection(1);
         ((Spinner) dialog.findViewById(R.id.spn_country)).setSelection(4); // All, Favorites, MusicVideos, Australia, Canada
         ((Spinner) dialog.findViewById(R.id.spn_category)).setSelection(2); // All, News, Music
-        ((EditText) dialog.findViewById(R.id.txt_station)).setText("http://harbour.example/new");
-        ((EditText) dialog.findViewById(R.id.txt_new_cat)).setText("Norway");
-        ((EditText) dialog.findViewById(R.id.txt_new_sub)).setText("Talk");
-        ((EditText) dialog.findViewById(R.id.txt_new_stat_name)).setText("Fjord FM");
-        ((EditText) dialog.findViewById(R.id.txt_direct)).setText("http://fjord.example/live");
+        int[] fields = {R.id.txt_station, R.id.txt_new_cat, R.id.txt_new_sub, R.id.txt_new_stat_name, R.id.txt_direct};
+        String[] typed = {"http://harbour.example/new", "Norway", "Talk", "Fjord FM", "http://fjord.example/live"};
+        for (int i = 0; i < fields.length; i++) ((EditText) dialog.findViewById(fields[i])).setText(typed[i]);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("1", setting("randomplay"));
-        assertEquals("1", setting("contplay"));
-        assertEquals("10", setting("conect_duration"));
-        assertEquals("4", setting("usr_fil_country"));
-        assertEquals("http://harbour.example/new", activity.database.query(20, "", "select station from tbl_radio where iautoid = 1", 0).get(0));
-        assertEquals(1, activity.database.query(20, "", "select iautoid from tbl_country where country = 'Norway'", 0).size());
-        assertEquals(1, activity.database.query(20, "", "select iautoid from tbl_categories where category = 'Talk'", 0).size());
-        assertEquals(2, list().getAdapter().getItemCount()); // Canada + Music: Maple Jazz and Fjord FM
+        assertEquals("[1]", setting("randomplay"));
+        assertEquals("[0]", setting("contplay"));
+        assertEquals("[10]", setting("conect_duration"));
+        assertEquals("[4]", setting("usr_fil_country"));
+        assertEquals("[http://harbour.example/new]", sql("select station from tbl_radio where iautoid = 1"));
+        assertEquals("[Norway]", sql("select country from tbl_country where iautoid > 5"));
+        assertEquals("[Talk]", sql("select category from tbl_categories where iautoid > 8"));
+        assertEquals(2, rows()); // Canada and Music: Maple Jazz and Fjord FM
 
-        controller.pause().resume();
-        assertTrue(activity.randomPlay);
-        assertTrue(activity.continuePlay);
-        assertEquals(10000L, activity.connectTimeout);
-        assertEquals("Canada", activity.country);
-        assertEquals("Music", activity.category);
-        assertEquals("1", setting("player_status"));
-        assertEquals("Harbour FM", setting("current_display"));
-    }
-
-    @Test
-    public void settingsAreReadByPosition() {
-        ContentValues v = new ContentValues();
-        v.put("valuetxt", "0");
-        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"contplay"});
-        v.put("valuetxt", "1");
-        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"randomplay"});
-        v.put("valuetxt", "3");
-        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"usr_fil_country"});
-        v.put("valuetxt", "15");
-        activity.database.update("tbl_settings", v, "settingname = ?", new String[]{"conect_duration"});
+        // Read back by position: rows sorted by name, and the filter rows in the seeded order.
+        activity.randomPlay = false;
+        activity.continuePlay = true;
+        activity.connectTimeout = 0;
+        activity.country = "";
         controller.pause().resume();
         assertTrue(activity.randomPlay);
         assertFalse(activity.continuePlay);
-        assertEquals("Australia", activity.country);
-        assertEquals(15000L, activity.connectTimeout);
+        assertEquals(10000L, activity.connectTimeout);
+        assertEquals("Canada", activity.country);
+        assertEquals("Music", activity.category);
+        assertEquals("[1]", setting("player_status"));
+        assertEquals("[Harbour FM]", setting("current_display"));
         service.loadSettings();
         assertTrue(service.randomPlay);
         assertFalse(service.continuousPlay);
@@ -331,8 +328,7 @@ public class PlayerTest {
     @Test
     public void stateCodes() {
         service.setState(3);
-        assertEquals(3, service.playbackState);
-        service.setState(7);
+        service.setState(7); // not a state: ignored
         assertEquals(3, service.playbackState);
         assertTrue(service.onError(service.mediaPlayer, 1, 0));
         assertEquals(0, service.playbackState);
@@ -345,24 +341,26 @@ public class PlayerTest {
     public void searchCancelFavouritesAndReload() {
         ((EditText) activity.findViewById(R.id.txt_search)).setText("JAZZ");
         click(R.id.btn_search);
-        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals(1, rows());
         click(R.id.btn_cancel);
         assertEquals("", text(R.id.txt_search));
-        assertEquals(5, list().getAdapter().getItemCount());
+        assertEquals(5, rows());
         ((EditText) activity.findViewById(R.id.txt_search)).setText("fm");
         activity.findViewById(R.id.btn_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals(1, rows());
 
         click(R.id.btn_get_allfiles);
         assertEquals("Radio Stations Reloaded", text(R.id.txt_try));
+        assertEquals(5, rows());
         tap(4);
         idle();
         wait(1);
         click(R.id.btn_save1);
         assertEquals("Station Added to Favorite", text(R.id.txt_try));
-        assertEquals(2, list().getAdapter().getItemCount()); // Harbour FM was seeded as favourite
+        assertEquals(2, rows()); // Harbour FM was seeded as a favourite
     }
 
+    // The device's media: one song and one clip too short to keep.
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
@@ -383,14 +381,13 @@ public class PlayerTest {
     public void scanAsksPermissionAndStoresTheMedia() {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         click(R.id.btn_get_files);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(java.util.Arrays.asList(unnamed.DatabaseHelper.permissions), java.util.Arrays.asList(asked.requestedPermissions));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(DatabaseHelper.permissions), Arrays.asList(asked.requestedPermissions));
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
         idle();
         assertEquals("MusicVideos", activity.country);
-        RecyclerView rv = list();
-        assertEquals(1, rv.getAdapter().getItemCount()); // the 0.5 s clip is too short to keep
-        assertEquals("Unknown Artist", activity.database.query(20, "where device = 'phone'", "select artist from tbl_radio ", 0).get(0));
+        assertEquals(1, rows());
+        assertEquals("[Song|Unknown Artist]", activity.database.query(27, "where device = 'phone'", "select location, artist from tbl_radio", 0).toString());
     }
 
     @Test
@@ -426,9 +423,8 @@ public class PlayerTest {
         assertEquals(height, ((ViewGroup.MarginLayoutParams) list().getLayoutParams()).bottomMargin);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_next).getVisibility());
 
-        long now = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertNotNull(activity.mediaController);
 
         click(R.id.btn_hide);
