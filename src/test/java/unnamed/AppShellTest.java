@@ -161,6 +161,20 @@ public class AppShellTest {
     }
 
     @Test
+    public void floatingButtonShowsTheAppName() {
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.app_name), text.getText().toString());
+    }
+
+    @Test
+    public void uncaughtExceptionClosesTheApp() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("crash"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void landscapeOpensTheDrawerAndPortraitClosesIt() {
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.orientation = Configuration.ORIENTATION_LANDSCAPE;
