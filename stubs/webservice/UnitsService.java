@@ -35,7 +35,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * words.txt: word rows of 7 fields (version in field 6); Getwordnum(icase) answers the whole list
  * when its newest version is above icase, else nothing.
  * Uploads are kept (in memory) and answered like the file rows from then on.
- * Run standalone: java webservice.UnitsService [dataDir [port]]; it prints its endpoint URL.
  */
 public class UnitsService implements HttpHandler {
     public static final String NS = "https://webservice.example/webservices/";
@@ -53,18 +52,9 @@ public class UnitsService implements HttpHandler {
         words = read("words.txt");
     }
 
-    public static void main(String[] args) throws IOException {
-        UnitsService service = new UnitsService(new File(args.length > 0 ? args[0] : "stubs/webservice"));
-        System.out.println(service.start(args.length > 1 ? Integer.parseInt(args[1]) : 0));
-    }
-
     // Starts on a free port and returns the endpoint URL.
     public String start() throws IOException {
-        return start(0);
-    }
-
-    public String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this);
         server.start();
         return url("units.asmx");

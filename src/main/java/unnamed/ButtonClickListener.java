@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -142,19 +141,10 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
     private void retrieveGame(String name) {
         RandomNumberFragment fragment = this.fragment;
         try {
-            ArrayList rows = new ArrayList();
-            String settings = "";
-            Cursor cursor = fragment.database.getReadableDatabase().rawQuery("select gameline, gamesettings from tbl_gamessaved where gamename = ? order by iautoid", new String[]{name});
-            while (cursor.moveToNext()) {
-                rows.add(cursor.getString(0));
-                settings = cursor.getString(1);
-            }
-            cursor.close();
-            cursor = fragment.database.getReadableDatabase().rawQuery("select statline from tbl_stats where gamename = ? order by iautoid", new String[]{name});
-            while (cursor.moveToNext()) {
-                rows.add(cursor.getString(0));
-            }
-            cursor.close();
+            ArrayList rows = fragment.database.select("select gameline from tbl_gamessaved where gamename = ? order by iautoid", name);
+            ArrayList<String> settingRows = fragment.database.select("select gamesettings from tbl_gamessaved where gamename = ? order by iautoid", name);
+            String settings = settingRows.isEmpty() ? "" : settingRows.get(settingRows.size() - 1);
+            rows.addAll(fragment.database.select("select statline from tbl_stats where gamename = ? order by iautoid", name));
             // Fields as buildSettingsString writes them: max, min, value of low, high, per game
             // and games, then no-duplicates, show-index, prefix, separator, extra ball max, min,
             // value and the extra-ball and fixed boxes.

@@ -61,18 +61,28 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList query(int kind, String where, String tableOrSql, int column) {
-        ArrayList rows = new ArrayList();
         String sql;
         if (kind == 16 || kind == 17)
             sql = "select * from " + tableOrSql + " " + where;
         else
             sql = tableOrSql + " " + where;
         boolean allColumns = kind == 16 || kind == 27 || kind == 30;
+        return rows(sql, null, allColumns ? -1 : column);
+    }
+
+    // Rows of a select with its values as parameters, all columns joined by '|'.
+    public ArrayList<String> select(String sql, String... args) {
+        return rows(sql, args, -1);
+    }
+
+    // One String per row: the column at index column, or all columns joined by '|' when column is -1.
+    public ArrayList rows(String sql, String[] args, int column) {
+        ArrayList rows = new ArrayList();
         Cursor cursor = null;
         try {
-            cursor = getWritableDatabase().rawQuery(sql, null);
+            cursor = getWritableDatabase().rawQuery(sql, args);
             while (cursor.moveToNext()) {
-                if (allColumns) {
+                if (column < 0) {
                     StringBuilder row = new StringBuilder();
                     for (int i = 0; i < cursor.getColumnCount(); i++) {
                         if (i > 0)

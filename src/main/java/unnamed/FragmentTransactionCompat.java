@@ -3,7 +3,8 @@ package unnamed;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * One fragment transaction. Operation 2 replaces the container's fragment, any other adds it.
+ * One fragment transaction. Operation 2, the only one the app asks for, replaces the container's
+ * fragment.
  */
 public final class FragmentTransactionCompat {
     public final FragmentTransaction transaction;
@@ -13,11 +14,7 @@ public final class FragmentTransactionCompat {
     }
 
     public final void addOperation(int containerId, BaseFragment fragment, String tag, int operation) {
-        if (operation == 2) {
-            transaction.replace(containerId, fragment, tag);
-        } else {
-            transaction.add(containerId, fragment, tag);
-        }
+        transaction.replace(containerId, fragment, tag);
     }
 
     public final void commit(boolean allowStateLoss) {

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.LayoutInflater;
@@ -268,7 +267,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
     public final void loadBoard() {
         switch (this.gameType) {
             case "0":
-                ArrayList<String> picked = select("select isolution from tbl_suokudo where game_size = ? and (gamelevel = ? or ? = 'any') group by isolution order by random() limit 1",
+                ArrayList<String> picked = this.db.select("select isolution from tbl_suokudo where game_size = ? and (gamelevel = ? or ? = 'any') group by isolution order by random() limit 1",
                         this.boardSize, this.gameLevel, this.gameLevel);
                 if (picked.isEmpty()) {
                     resetBoard();
@@ -301,7 +300,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
     public final boolean restoreGame() {
         switch (this.gameType) {
             case "0": {
-                ArrayList<String> rows = select("select snumbers, slnnumbers, compnumids, isolution from tbl_suokudosln order by rownumber");
+                ArrayList<String> rows = this.db.select("select snumbers, slnnumbers, compnumids, isolution from tbl_suokudosln order by rownumber");
                 if (rows.size() != sideLength()) {
                     return false;
                 }
@@ -314,7 +313,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
             }
             case "3":
             case "4": {
-                ArrayList<String> rows = select("select gtype, wg1, wg2, wg3, wg4, wg5, wg6, wg7, wg8 from " + guessTable() + " limit 1");
+                ArrayList<String> rows = this.db.select("select gtype, wg1, wg2, wg3, wg4, wg5, wg6, wg7, wg8 from " + guessTable() + " limit 1");
                 if (rows.isEmpty()) {
                     return false;
                 }
@@ -358,7 +357,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
 
     // Loads sudoku number from tbl_suokudo as the game in play.
     public final void loadSavedGame(String number) {
-        ArrayList<String> rows = select("select snumbers, slnnumbers, compnumids, isolution from tbl_suokudo where isolution = ? order by rownumber", number);
+        ArrayList<String> rows = this.db.select("select snumbers, slnnumbers, compnumids, isolution from tbl_suokudo where isolution = ? order by rownumber", number);
         resetBoard();
         this.db.delete("tbl_suokudosln", "", null);
         if (rows.size() != sideLength()) {
@@ -387,8 +386,8 @@ public class GameController extends BaseFragment implements View.OnClickListener
     public final void startGuess(String word, boolean fromLoad, String number, String system) {
         if (word.equals("")) {
             ArrayList<String> rows = fromLoad
-                    ? select("select gword from tbl_wordguess where ssytem = ? and svalue = ? and wlegth < 8", system, number)
-                    : select("select gword from tbl_wordguess where ssytem = ? and wlegth < 8 order by random() limit 1", system);
+                    ? this.db.select("select gword from tbl_wordguess where ssytem = ? and svalue = ? and wlegth < 8", system, number)
+                    : this.db.select("select gword from tbl_wordguess where ssytem = ? and wlegth < 8 order by random() limit 1", system);
             if (rows.isEmpty()) {
                 showMessage(this.context.getString(R.string.msg_no_games));
                 return;
@@ -471,22 +470,6 @@ public class GameController extends BaseFragment implements View.OnClickListener
                 this.solutions.add(values.toString());
             }
         }
-    }
-
-    // Rows of a select with its values as parameters, columns joined by '|'.
-    public final ArrayList<String> select(String sql, String... args) {
-        ArrayList<String> rows = new ArrayList<>();
-        try (Cursor cursor = this.db.getReadableDatabase().rawQuery(sql, args)) {
-            while (cursor.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    row.append(i > 0 ? "|" : "").append(DatabaseHelper.valueAt(cursor, i));
-                }
-                rows.add(row.toString());
-            }
-        } catch (Exception e) {
-        }
-        return rows;
     }
 
     // A new board of columns squares a row; its squares are drawn by drawCell. The board is as
@@ -713,13 +696,13 @@ public class GameController extends BaseFragment implements View.OnClickListener
         ArrayList<String> entries = new ArrayList<>();
         entries.add(this.context.getString(R.string.lb_load_none));
         if (this.gameType.equals("0")) {
-            for (String row : select("select isolution, gamelevel from tbl_suokudo where game_size = ? group by isolution order by isolution", this.boardSize)) {
+            for (String row : this.db.select("select isolution, gamelevel from tbl_suokudo where game_size = ? group by isolution order by isolution", this.boardSize)) {
                 entries.add(row.replace("|", " - "));
             }
         } else {
             String system = this.gameType.equals("3") ? "1" : "2";
             int label = this.gameType.equals("3") ? R.string.lb_letters : R.string.lb_digits;
-            for (String row : select("select svalue, wlegth from tbl_wordguess where ssytem = ? and wlegth < 8 order by iautoid", system)) {
+            for (String row : this.db.select("select svalue, wlegth from tbl_wordguess where ssytem = ? and wlegth < 8 order by iautoid", system)) {
                 String[] fields = row.split("\\|");
                 entries.add(this.context.getString(label, fields[0], fields[1]));
             }

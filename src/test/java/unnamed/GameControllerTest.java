@@ -102,8 +102,8 @@ public class GameControllerTest {
         return ((TextView) game.rootView.findViewById(R.id.txt_game_msg)).getText().toString();
     }
 
-    String saved(String sql) {
-        return game.db.query(27, "", sql, 0).toString();
+    String saved(String sql, String... args) {
+        return game.db.select(sql, args).toString();
     }
 
     // Opens the load dialog, picks the entry starting with item, and taps ok.
@@ -194,7 +194,7 @@ public class GameControllerTest {
         assertEquals(game.solutionValues.get(square), cell(square).getText().toString());
 
         click(game.rootView.findViewById(R.id.btn_game_new));
-        assertEquals(saved("select snumbers from tbl_suokudo where isolution = " + game.gameNumber + " order by rownumber"),
+        assertEquals(saved("select snumbers from tbl_suokudo where isolution = ? order by rownumber", game.gameNumber),
                 saved("select snumbers from tbl_suokudosln order by rownumber"));
 
         load("8 -", false, R.id.txtword, "");

@@ -33,17 +33,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.telmerex.www.radvidfree.R;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,30 +58,19 @@ import unnamed.DatabaseHelper;
 
 /**
  * The radio section as a user drives it. Seeded list order: 0 Footy Anthem, 1 Harbour FM, 2 Ice
- * Sport Radio (never prepares here), 3 Maple Jazz (an .m3u served on 127.0.0.1), 4 Outback News.
+ * Sport Radio (never prepares here), 3 Maple Jazz (the web service stand-in's .m3u), 4 Outback News.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final String STALL = "http://sport.example.com/live";
     final Application app = RuntimeEnvironment.getApplication();
     final List<String> tried = new ArrayList<>();
-    HttpServer server;
-    String base;
     MusicService service;
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/jazz.m3u", ex -> {
-            byte[] body = ("#EXTM3U\n" + base + "/jazz-stream\n").getBytes("UTF-8");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // answered before
         controller = AppStart.launch();
         activity = controller.get();
@@ -95,12 +81,7 @@ public class PlayerTest {
             if (ds.equals(DataSource.toDataSource("bad://x"))) return null;
             return new ShadowMediaPlayer.MediaInfo(180000, ds.equals(DataSource.toDataSource(STALL)) ? -1 : 0);
         });
-        setStation(3, base + "/jazz.m3u");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
+        setStation(3, AppStart.webService.url("jazz.m3u"));
     }
 
     void idle() {
@@ -140,7 +121,7 @@ public class PlayerTest {
     }
 
     String setting(String name) {
-        return sql("select valuetxt from tbl_settings where settingname = '" + name + "'");
+        return activity.database.select("select valuetxt from tbl_settings where settingname = ?", name).toString();
     }
 
     void set(String table, String column, String value, String key, String id) {
@@ -186,7 +167,7 @@ public class PlayerTest {
         assertEquals(DataSource.toDataSource(app, raw), shadowOf(service.mediaPlayer).getDataSource());
         tap(3);
         idle();
-        assertEquals(DataSource.toDataSource(base + "/jazz-stream"), shadowOf(service.mediaPlayer).getDataSource());
+        assertEquals(DataSource.toDataSource("http://maple.example.net/jazz-live.mp3"), shadowOf(service.mediaPlayer).getDataSource());
         assertEquals(1, service.playbackState);
         tap(4);
         idle();
