@@ -342,7 +342,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 ArrayList results = userDataFragment2.database.query(
                         16,
-                        StringHelper.concat(" where txtname = '", filename.replace("'", "''"), "'"),
+                        StringUtil.concat(" where txtname = '", filename.replace("'", "''"), "'"),
                         " tbl_userdefined ", 0);
                 // A name already present in tbl_userdefined is updated; otherwise a new row is
                 // inserted.

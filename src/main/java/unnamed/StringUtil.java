@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String joining for SyncWorker.
+ * Joins three strings in order (SyncWorker, DialogClickHandler).
  */
 public final class StringUtil {
     public static String concat(String a, String b, String c) {
