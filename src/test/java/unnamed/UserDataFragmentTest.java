@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.RandomNumberFragmentTest.dialog;
+import static unnamed.RandomNumberFragmentTest.idle;
+import static unnamed.RandomNumberFragmentTest.ok;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -35,19 +34,6 @@ public class UserDataFragmentTest {
         activity.showSection(R.id.usr_numbers);
         idle();
         user = (UserDataFragment) activity.getSupportFragmentManager().findFragmentByTag("usercreate");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void ok() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     void save(String values, String name) {
