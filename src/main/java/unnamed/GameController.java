@@ -115,7 +115,13 @@ public class GameController extends BaseFragment implements View.OnClickListener
                 addKeys(numbers, keys.split(""), keys.split(""));
             }
             addKeys(numbers, new String[]{this.context.getString(R.string.lb_del), this.context.getString(R.string.lb_enter)}, new String[]{"txtbsn", "txtent"});
-            // The section opens on the sudoku of the setup spinners, the saved one when there is one.
+            // The section opens on the sudoku in play, its size and theme set on the setup spinners;
+            // with none saved, on a new game of the spinners' choice.
+            int savedRows = this.db.select("select rownumber from tbl_suokudosln").size();
+            if (savedRows > 0) {
+                select(R.id.spinsize, savedRows + "x" + savedRows);
+                select(R.id.spindecs, this.db.select("select valuetxt from tbl_settings where settingname = 'game_theme'").get(0));
+            }
             setupGame(selectedText(R.id.spindecs), selectedText(R.id.spinsize), selectedText(R.id.spinstyle), "0", false);
             showBoard();
         } catch (Exception e) {
@@ -125,6 +131,11 @@ public class GameController extends BaseFragment implements View.OnClickListener
 
     public final String selectedText(int spinnerId) {
         return ((Spinner) this.rootView.findViewById(spinnerId)).getSelectedItem().toString();
+    }
+
+    public final void select(int spinnerId, String text) {
+        Spinner spinner = (Spinner) this.rootView.findViewById(spinnerId);
+        spinner.setSelection(((ArrayAdapter<CharSequence>) spinner.getAdapter()).getPosition(text));
     }
 
     // One row of keys, each with its text and tag, typing through GameButtonListener action 3.
@@ -247,6 +258,13 @@ public class GameController extends BaseFragment implements View.OnClickListener
         resetBoard();
         if (!fromLoad && !restoreGame()) {
             loadBoard();
+        }
+        if (type.equals("0")) {
+            // The theme is kept with the sudoku in play.
+            this.contentValues.clear();
+            this.contentValues.put("valuetxt", decs);
+            this.whereArgs[0] = "game_theme";
+            this.db.update("tbl_settings", this.contentValues, "settingname = ? ", this.whereArgs);
         }
     }
 

@@ -63,6 +63,11 @@ public final class MainTask implements Runnable {
                     if (activity.timeoutCounter >= activity.connectTimeout) {
                         MainActivity.checkConnectTimeout(activity);
                     }
+                    // The position of a playing or paused track is kept, so Play resumes there
+                    // whatever paused it.
+                    if (service.playbackState == 1 || service.playbackState == 2) {
+                        MainActivity.savePosition(activity);
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -35,6 +35,10 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                         service.mediaPlayer.setDisplay(activity.surfaceHolder);
                     }
                     activity.resizeVideo();
+                    // The clock follows a track the service already has.
+                    if (service.playbackState != 0) {
+                        activity.scheduleProgressUpdate();
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -17,6 +17,7 @@ insert into tbl_settings (settingname, valuetxt) values ('usr_fil_country', '1')
 insert into tbl_settings (settingname, valuetxt) values ('usr_fil_cat', '1');
 insert into tbl_settings (settingname, valuetxt) values ('conect_duration', '25');
 insert into tbl_settings (settingname, valuetxt) values ('durationtime', '1000');
+insert into tbl_settings (settingname, valuetxt) values ('game_theme', 'number');
 
 -- Country 1 All, 2 Favorites and 5 MusicVideos are the fixed filters.
 create table tbl_country (iautoid INTEGER PRIMARY KEY AUTOINCREMENT, country TEXT);

@@ -183,7 +183,8 @@ public class GameControllerTest {
     }
 
     @Test
-    public void sudokuIsRestoredReplacedByNewGameAndLoadedByNumber() {
+    public void sudokuIsRestoredInItsSizeAndThemeReplacedByNewGameAndLoadedByNumber() {
+        play("Sudoku", "fruits", "4x4");
         int square = firstEmpty();
         String number = game.gameNumber;
         value(game.solutionValues.get(square));
@@ -191,15 +192,25 @@ public class GameControllerTest {
 
         openSection();
         assertEquals(number, game.gameNumber);
+        assertEquals("4x4", game.selectedText(R.id.spinsize));
+        assertEquals("fruits", game.selectedText(R.id.spindecs));
         assertEquals(game.solutionValues.get(square), cell(square).getText().toString());
+        assertEquals(0, cell(square).getCurrentTextColor()); // shown as its picture
+
+        play("Sudoku", "letters", "6x6");
+        number = game.gameNumber;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get(); // a restart
+        openSection();
+        assertEquals(number, game.gameNumber);
+        assertTrue("abcdef".contains(cell(game.givenCells.indexOf("1")).getText()));
 
         click(game.rootView.findViewById(R.id.btn_game_new));
         assertEquals(saved("select snumbers from tbl_suokudo where isolution = ? order by rownumber", game.gameNumber),
                 saved("select snumbers from tbl_suokudosln order by rownumber"));
 
-        load("8 -", false, R.id.txtword, "");
-        assertEquals("8", game.gameNumber);
-        assertEquals("[y,6,7,3,y,1,y,y,y]", saved("select snumbers from tbl_suokudosln where rownumber = 8"));
+        load("4 -", false, R.id.txtword, "");
+        assertEquals("4", game.gameNumber);
+        assertEquals("[2,y,6,5,1,3]", saved("select snumbers from tbl_suokudosln where rownumber = 4"));
     }
 
     @Test

@@ -564,7 +564,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
     /**
      * With video, the skip buttons, time labels and seek bar are hidden. The else branch shows
-     * only the skip buttons again.
+     * them all again.
      */
     public final void setControlsVisible(Boolean hasVid) {
         if (hasVid) {
@@ -588,6 +588,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             currentButton = findViewById(R.id.btn_next);
             currentButton.setVisibility(View.VISIBLE);
+
+            findViewById(R.id.txt_elasped).setVisibility(View.VISIBLE);
+            findViewById(R.id.txt_total).setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1516,9 +1520,13 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     return;
                 }
             } else {
-                if (PermissionUtil.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0)
+                if (PermissionUtil.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                     permissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                    return;
+                }
             }
+            // With the permission held, the scan runs at once.
+            scanMediaStore();
         } catch (Exception e) {
         }
     }

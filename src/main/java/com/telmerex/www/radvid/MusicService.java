@@ -467,6 +467,9 @@ public  class MusicService  extends Service
             int newSong = currentIndex ;
             newSong = currentIndex - 1;
             currentIndex = newSong;
+            // Like next, previous wraps around: before the first row comes the last.
+            if (newSong < 0)
+                currentIndex = playlist.size() - 1;
             // prevRetryCount works like nextRetryCount: it is reset only in onPrepared and caps
             // the recursion below at maxRetries.
             prevRetryCount = prevRetryCount + 1;
@@ -606,7 +609,7 @@ public  class MusicService  extends Service
                  if(streamUrl.endsWith(".m3u")){
                      // resolve the playlist file to its stream address
                      NetworkTask t1 = new NetworkTask(this, 2);
-                     resolvedUrl = streamUrl;
+                     resolvedUrl = loadUrl;
                      // execute().get() blocks the calling thread until the task finishes. A result
                      // that contains "error" aborts before any data source is set.
                      resolvedUrl = (String) t1.execute(new String[0]).get();
@@ -616,8 +619,9 @@ public  class MusicService  extends Service
                          return false;
                      }
                      streamUrl = resolvedUrl;
+                     loadUrl = resolvedUrl;
                  }
-                 mediaPlayer.setDataSource(streamUrl);
+                 mediaPlayer.setDataSource(loadUrl);
              } else if(streamUrl.toLowerCase(Locale.US).startsWith("footy"))     {
                  loadUrl = "android.resource://" + getPackageName() + "/" + getResources().getIdentifier(loadUrl, "raw", getPackageName());
                  mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(loadUrl));

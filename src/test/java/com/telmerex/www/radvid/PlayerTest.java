@@ -173,6 +173,10 @@ public class PlayerTest {
         idle();
         assertEquals(DataSource.toDataSource("/sdcard/Music/outback.mp3"), shadowOf(service.mediaPlayer).getDataSource());
         assertEquals(1, service.playbackState);
+        setStation(1, "http://Stream.Example.com/Harbour"); // played as given
+        tap(1);
+        idle();
+        assertEquals(DataSource.toDataSource("http://Stream.Example.com/Harbour"), shadowOf(service.mediaPlayer).getDataSource());
     }
 
     @Test
@@ -198,15 +202,16 @@ public class PlayerTest {
         click(R.id.btn_play); // nothing chosen: the first row plays
         assertEquals("Footy Anthem", service.currentLocation);
         assertEquals(1, service.playbackState);
+        wait(20);
         click(R.id.btn_play);
         assertEquals(2, service.playbackState);
         assertEquals(R.drawable.start_play, backgroundRes(R.id.btn_play));
-        setSetting("currposition", "30000");
+        wait(3); // the tick keeps the paused position
         click(R.id.btn_play);
         idle();
         assertEquals(1, service.playbackState);
         assertEquals(R.drawable.pause1, backgroundRes(R.id.btn_play));
-        assertEquals(30000, service.getCurrentPosition());
+        assertEquals(20000, service.getCurrentPosition(), 1000);
         click(R.id.btn_stop);
         assertEquals(0, service.playbackState);
         assertEquals(null, service.mediaPlayer);
@@ -220,9 +225,11 @@ public class PlayerTest {
         assertEquals("Outback News", service.currentLocation);
         click(R.id.btn_next); // wraps to the first row
         assertEquals("Footy Anthem", service.currentLocation);
-        click(R.id.btn_next);
+        click(R.id.btn_previous); // and back to the last
+        assertEquals("Outback News", service.currentLocation);
         click(R.id.btn_previous);
-        assertEquals("Footy Anthem", service.currentLocation);
+        assertEquals("Maple Jazz", service.currentLocation);
+        assertEquals(1, service.playbackState);
 
         setSetting("randomplay", "1");
         service.random = new Random(7);
@@ -341,13 +348,17 @@ public class PlayerTest {
         assertEquals(2, rows()); // Harbour FM was seeded as a favourite
     }
 
-    // The device's media: one song and one clip too short to keep.
+    // The device's media: songs and one clip too short to keep.
     public static class Media extends ContentProvider {
+        static int songs = 1;
+
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"title", "_id", "year", "datetaken", "duration", "album", "artist", "_data"});
             boolean video = uri.toString().contains("video");
-            c.addRow(new Object[]{video ? "Clip" : "Song", 7, "<unknown>", null, video ? "500" : "200000", "A", "<unknown>", "/sdcard/x"});
+            for (int i = 0; i < (video ? 1 : songs); i++) {
+                c.addRow(new Object[]{video ? "Clip" : "Song", 7 + i, "<unknown>", null, video ? "500" : "200000", "A", "<unknown>", "/sdcard/x" + i});
+            }
             return c;
         }
 
@@ -369,6 +380,12 @@ public class PlayerTest {
         assertEquals("MusicVideos", activity.country);
         assertEquals(1, rows());
         assertEquals("[Song|Unknown Artist]", activity.database.query(27, "where device = 'phone'", "select location, artist from tbl_radio", 0).toString());
+
+        // Once the permission is held, Scan scans straight away.
+        shadowOf(app).grantPermissions(DatabaseHelper.permissions);
+        Media.songs = 2;
+        click(R.id.btn_get_files);
+        assertEquals(2, rows());
     }
 
     @Test
@@ -386,6 +403,13 @@ public class PlayerTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener()
                 .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals(2, service.playbackState);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1, service.playbackState);
+        click(R.id.btn_play); // the user pauses: a short loss and its gain leave it paused
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(2, service.playbackState);
     }
 
@@ -412,5 +436,11 @@ public class PlayerTest {
         assertEquals("Video display hidden", text(R.id.txt_try));
         wait(1);
         assertEquals(View.GONE, surface.getVisibility());
+
+        tap(4); // an audio station gets all its controls back
+        idle();
+        for (int id : new int[]{R.id.btn_next, R.id.btn_previous, R.id.txt_elasped, R.id.txt_total, R.id.seekBar}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
     }
 }
