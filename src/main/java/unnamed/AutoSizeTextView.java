@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * Shrinks text to fit the available width, height and maxLines. textSize holds the requested
- * maximum in px. cachedTextSize is reused while width and text are unchanged.
+ * maximum in px. cachedTextSize is reused while width, height spec and text are unchanged; a new
+ * maximum or line limit drops it.
  */
 public final class AutoSizeTextView extends TextView {
     public float cachedTextSize;
@@ -20,6 +21,7 @@ public final class AutoSizeTextView extends TextView {
     public float textSize;
     public int lastWidth;
     public String lastText;
+    public int lastHeightSpec;
 
     public AutoSizeTextView(Context context) {
         super(context);
@@ -48,10 +50,11 @@ public final class AutoSizeTextView extends TextView {
         // A width of 0, as with an unspecified spec, skips fitting.
         if (width > 0) {
             String text = this.getText().toString();
-            if (width == this.lastWidth && text.equals(this.lastText)) {
+            if (width == this.lastWidth && hSpec == this.lastHeightSpec && text.equals(this.lastText)) {
                 newff = this.cachedTextSize;
             } else {
                 this.lastWidth = width;
+                this.lastHeightSpec = hSpec;
                 this.lastText = text;
                 int mode = MeasureSpec.getMode(hSpec);
                 // An unspecified height counts as unbounded, so only the line count limits the
@@ -120,6 +123,7 @@ public final class AutoSizeTextView extends TextView {
     public final void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);
         this.maxLines = maxLines;
+        this.lastWidth = -1;
     }
 
     @Override
@@ -127,11 +131,13 @@ public final class AutoSizeTextView extends TextView {
         super.setTextSize(size);
         // The requested size, converted to px, becomes the new upper bound for fitting.
         this.textSize = super.getTextSize();
+        this.lastWidth = -1;
     }
 
     @Override
     public final void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
         this.textSize = super.getTextSize();
+        this.lastWidth = -1;
     }
 }

@@ -219,9 +219,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     db_dgcd.update("tbl_settings", vals, wherecond, wherevals);
                 }
                 activityRdpower.stationText = v.findViewById(R.id.txt_station);
-                // Lowercased with Locale.US so the result does not depend on the device locale.
-                String stationname = activityRdpower.stationText.getText().toString().toLowerCase(Locale.US);
-                Boolean isvalid = MainActivity.isPlayablePath(stationname);
+                // The address is stored as typed; only the check reads it lowercased with Locale.US.
+                String stationname = activityRdpower.stationText.getText().toString();
+                Boolean isvalid = MainActivity.isPlayablePath(stationname.toLowerCase(Locale.US));
                 // stationId must be above -99 for a row to be updated. Any exception during the
                 // update is swallowed.
                 if (isvalid && activityRdpower.stationId > -99) try {
@@ -255,8 +255,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // passes isPlayablePath, and country and category are set.
                 if (strdeffile.length() > 0 && strnewstat.length() > 0) {
                     boolean canLoad = false;
-                    strnewstat = strnewstat.toLowerCase(Locale.US);
-                    isvalid = MainActivity.isPlayablePath(strnewstat);
+                    isvalid = MainActivity.isPlayablePath(strnewstat.toLowerCase(Locale.US));
                     try {
                         if (isvalid) {
                             if (activityRdpower.country.length() > 0 && activityRdpower.category.length() > 0) {
@@ -366,10 +365,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                     num_str.length() - 1);
                     }
                     vls.put("txtvalues", num_str);
+                    boolean saved;
                     if (isNew != 0) {
                         vls.put("txtname", filename);
                         boolean isInserted = userDataFragment2.database.insert(
                                 "tbl_userdefined", vls);
+                        saved = isInserted;
                         if (isInserted)
                             userDataFragment2.reloadItems(filename);
                         else
@@ -382,13 +383,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String wherecon = "txtname = ? ";
                         boolean isUpdated = userDataFragment2.database.update(
                                 "tbl_userdefined", vls, wherecon, whValues);
+                        saved = isUpdated;
                         if (!isUpdated)
                             Toast.makeText(userDataFragment2.context,
                                     "Error in saving data!",
                                     Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(userDataFragment2.context,
-                            "Successfully saved", Toast.LENGTH_SHORT).show();
+                    // A failed save has shown its error and is not reported as saved.
+                    if (saved)
+                        Toast.makeText(userDataFragment2.context,
+                                "Successfully saved", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(userDataFragment2.context,
                             "Error in saving data!",

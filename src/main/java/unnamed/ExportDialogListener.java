@@ -34,12 +34,12 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                 String settings = screen.buildSettingsString();
                 try {
                     if (numbers.size() > 0) {
-                        // The file always begins with a "test" line ahead of the column header.
-                        StringBuilder sb = new StringBuilder("test\r\n");
+                        // The file begins with the column header.
+                        StringBuilder sb = new StringBuilder();
                         screen.exportHelper.getClass();
                         // The locale's date-time format is made usable in a file name by turning
-                        // '/', ':' and spaces into '_'.
-                        String timestamp = DateFormat.getDateTimeInstance().format(new Date()).replace("/", "_").replace(":", "_").replace(" ", "_");
+                        // '/', ':' and spaces into '_', and kept one CSV field by dropping commas.
+                        String timestamp = DateFormat.getDateTimeInstance().format(new Date()).replace("/", "_").replace(":", "_").replace(",", "").replace(" ", "_");
                         String fileName = "Game_" + timestamp + ".csv";
                         // A non-empty prefix replaces "Game_" and is joined to the timestamp with
                         // no separator.

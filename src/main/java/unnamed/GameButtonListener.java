@@ -325,8 +325,8 @@ public final class GameButtonListener implements View.OnClickListener {
                                 }
                                 // After the loop, col equals length, so col+offset is the end of
                                 // this row. If that reaches itemCount, this was the last row.
-                                // Example: with 36 cells and a six-letter word, row 5 has offset
-                                // 30, and 6+30 = 36, so the word is revealed.
+                                // Example: with 42 cells and a six-letter word, row 6 has offset
+                                // 36, and 6+36 = 42, so the word is revealed.
                                 if (!letters[itemCount - 1].equals("") && col + offset >= itemCount) {
                                     game.showMessage("InCorrect ! Word is :".concat(word));
                                 }

@@ -242,7 +242,7 @@ public class RandomNumberFragment extends BaseFragment {
                 rng_lp = pcHiglp - mNumPerGame;
                 Toast.makeText(this.context, "Lowest number must be smaller then the hightest game number! Auto Value " + rng_lp, 0).show();
                 NumberPicker mlowM = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
-                if (mlowM.getMinValue() >= rng_lp) {
+                if (rng_lp >= mlowM.getMinValue()) {
                     mlowM.setValue(rng_lp);
                 }
                 perGameCount = 0;

@@ -626,9 +626,10 @@ public final class SyncWorker {
 
     /**
      * Needs at least 4 items. str4 and str5 come from items 4 and 5 only when there are more than
-     * 5 items. str6 to str8 come from items 6 to 8 only when there are more than 7. str9 is always
-     * the last item. Example: 6 items send items 0 to 5, empty str6 to str8, and item 5 again as
-     * str9. 4 items send items 0 to 3, empty str4 to str8, and item 3 as str9.
+     * 5 items. str6 and str7 come from items 6 and 7 only when there are more than 7, and str8 from
+     * item 8 only when there are more than 8. str9 is always the last item. Example: 6 items send
+     * items 0 to 5, empty str6 to str8, and item 5 again as str9. 4 items send items 0 to 3, empty
+     * str4 to str8, and item 3 as str9.
      */
     public String uploadSudoku(DbSource context, ArrayList iArray) {
 
@@ -718,7 +719,7 @@ public final class SyncWorker {
             pi.setName("str8");
 
             sSlut = "";
-            if (ctrTble > 7) {
+            if (ctrTble > 8) {
                 sSlut = iArray.get(8).toString();
             }
             pi.setValue(sSlut);

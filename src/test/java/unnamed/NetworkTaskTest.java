@@ -183,6 +183,14 @@ public class NetworkTaskTest {
         assertEquals("Updating games ....", message.getText().toString());
         assertEquals(board, game.db.query(20, "", "select snumbers from tbl_suokudo where isolution = 502 order by rownumber", 0).toString());
         assertEquals("[2]", dbValue("select count(distinct isolution) from tbl_suokudo where isolution in (500, 501)").toString());
+
+        // Eight items: seven rows and the game, with str8 left empty.
+        ArrayList rows = new ArrayList();
+        for (int row = 1; row <= 7; row++) {
+            rows.add("1,2|" + row + "|1,2|0|0|9");
+        }
+        rows.add("9^7");
+        assertEquals("0-503-Game uploaded", new SyncWorker(4).uploadSudoku(game.context, rows));
     }
 
     @Test

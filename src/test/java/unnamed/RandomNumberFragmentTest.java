@@ -184,10 +184,12 @@ public class RandomNumberFragmentTest {
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("Game_.*\\.csv"));
         String[] csv = new String(Files.readAllBytes(files[0].toPath())).split("\r\n");
-        assertEquals("test", csv[0]);
-        // Low, high, per game, games, unique, extra ball, random extra ball
-        assertTrue(csv[2], csv[2].endsWith(",3,40,6,5,true,0,0"));
-        assertEquals("Lotto Numbers : ", csv[3 + home.statsLines.size()]);
+        assertTrue(csv[0].startsWith("Date of Game,"));
+        // Date (one field, whatever the locale's format), low, high, per game, games, unique,
+        // extra ball, random extra ball
+        assertEquals(csv[0].split(",").length, csv[1].split(",").length);
+        assertTrue(csv[1], csv[1].endsWith(",3,40,6,5,true,0,0"));
+        assertEquals("Lotto Numbers : ", csv[2 + home.statsLines.size()]);
         assertEquals(lines().get(4), csv[csv.length - 1]);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(String.join("\r\n", csv) + "\r\n", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));

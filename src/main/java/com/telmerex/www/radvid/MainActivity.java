@@ -797,9 +797,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             //Record country filter value
             values.clear();
-            // query 17 returns the id of the named country. An unknown name makes get(0) throw.
+            // The query returns the id of the named country. An unknown name makes get(0) throw.
             // The catch then also skips the category step that follows.
-            Temp2 = database.query(17, "where country = '" + country + "'", " tbl_country ", 0);
+            Temp2 = database.rows("select * from tbl_country where country = ?", new String[]{country}, 0);
             values.put("valuetxt", (String) Temp2.get(0));
             whereParams[0] = "usr_fil_country";
             database.update("tbl_settings", values, "settingname = ? ", whereParams);
@@ -807,7 +807,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             //Record category filter value
             values.clear();
             Temp2.clear();
-            Temp2 = database.query(17, "where category = '" + category + "'", " tbl_categories ", 0);
+            Temp2 = database.rows("select * from tbl_categories where category = ?", new String[]{category}, 0);
             values.put("valuetxt", (String) Temp2.get(0));
             whereParams[0] = "usr_fil_cat";
             database.update("tbl_settings", values, "settingname = ? ", whereParams);
@@ -1172,10 +1172,15 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 if (audioCursor == null) {
                     return false;
                 }
-                // An empty cursor ends the scan at once with true. It skips the filter switch and
-                // leaves values uncleared.
+                if (pass == 0) {
+                    //Remove audio data
+                    database.delete("tbl_radio", "device = ? and country = ?", new String[]{"phone", "5"});
+                }
+                // An empty cursor skips to the next pass, so videos are read even with no audio.
                 if (!audioCursor.moveToFirst()) {
-                    return true;
+                    audioCursor.close();
+                    ++pass;
+                    continue;
                 }
 
                 if (pass == 0) {
@@ -1186,9 +1191,6 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     albumIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
                     artistIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
                     dataIdx = audioCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-
-                    //Remove audio data
-                    database.delete("tbl_radio", "device = ? and country = ?", new String[]{"phone", "5"});
 
                 } else {
                     locationIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
@@ -1252,6 +1254,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     if (audioCursor.moveToNext() == false)
                         break;
                 }
+                audioCursor.close();
                 ++pass;
             }
 
@@ -1275,8 +1278,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             // This builds the filter from the category and country names. If both are "All", only
             // the ordering is kept. If one is "All", only the other is filtered. A non-empty
-            // whereData replaces the whole filter.
-            sql_filter = " where country = (Select iautoid from tbl_country where country = '" + country + "') and category = (Select iautoid from tbl_categories where category = '" + categoryTxt + "') order by location asc ";
+            // whereData replaces the whole filter. The names go in as parameters, args in the
+            // order of their placeholders.
+            sql_filter = " where country = (Select iautoid from tbl_country where country = ?) and category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
+            String[] args = {country, categoryTxt};
             String strSpacer = " order by location asc ";
             int tmp_num = 0;
 
@@ -1285,28 +1290,38 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
                 strSpacer = " order by location asc ";
 
-                sql_filter = " where country = (Select iautoid from tbl_country where country = '" + country + "') order by location asc ";
+                sql_filter = " where country = (Select iautoid from tbl_country where country = ?) order by location asc ";
+                args = new String[]{country};
             }
 
-            if (country.toLowerCase(Locale.US).equals("all") && tmp_num == 1)
+            if (country.toLowerCase(Locale.US).equals("all") && tmp_num == 1) {
                 sql_filter = " order by location asc ";
+                args = null;
+            }
 
-            if (country.toLowerCase(Locale.US).equals("all") && tmp_num != 1)
-                sql_filter = " where category = (Select iautoid from tbl_categories where category = '" + categoryTxt + "') order by location asc ";
+            if (country.toLowerCase(Locale.US).equals("all") && tmp_num != 1) {
+                sql_filter = " where category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
+                args = new String[]{categoryTxt};
+            }
 
-            if (whereData.length() > 0)
+            if (whereData.length() > 0) {
                 sql_filter = whereData;
+                args = null;
+            }
 
             // Favorites reads a separate view. For it only the category can narrow the list,
             // through strSpacer.
             if (country.toLowerCase(Locale.US).equals("favorites") == true) {
 
-                if (tmp_num != 1)
-                    strSpacer = " where category = (Select iautoid from tbl_categories where category = '" + categoryTxt + "') order by location asc ";
+                args = null;
+                if (tmp_num != 1) {
+                    strSpacer = " where category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
+                    args = new String[]{categoryTxt};
+                }
 
-                stationList = database.query(16, strSpacer, " vw_station_fav ", 0);
+                stationList = database.select("select * from vw_station_fav " + strSpacer, args);
             } else
-                stationList = database.query(16, sql_filter, " vw_station ", 0);
+                stationList = database.select("select * from vw_station " + sql_filter, args);
             // On an empty result the adapter is not rebuilt and the filter is not saved, so the
             // previous list stays on screen.
             if (stationList.size() == 0) {

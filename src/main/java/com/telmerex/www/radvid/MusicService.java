@@ -536,7 +536,6 @@ public  class MusicService  extends Service
                     AudioAttributes playbackAttributes = new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(2).build();
                     ApiCalls.verifyAudioFocusApi();
-                    AudioFocusRequest focusRequest;
                     focusRequest = ApiCalls.applyFocusOptions(ApiCalls.newFocusRequestBuilder().setAudioAttributes(playbackAttributes))
                             .setOnAudioFocusChangeListener(new FocusChangeListener(this,0)).build();
 
@@ -649,8 +648,9 @@ public  class MusicService  extends Service
                 // After a failure the player is released and prepareStream is called again, which
                 // recreates the player. retryCount rises once per attempt and is reset only by
                 // onPrepared, so at most six attempts run without a successful prepare in between.
+                // The retry's outcome is this call's.
                 if (retryCount <= maxRetries) {
-                    prepareStream(currentStation, currentLocation);
+                    return !prepareStream(currentStation, currentLocation).toLowerCase(Locale.US).contains("error");
                 }
             }
 
@@ -741,7 +741,8 @@ public  class MusicService  extends Service
                      }
                 }
             }
-            return true;
+            // No row, or a row without fields: nothing was loaded.
+            return false;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -857,6 +858,8 @@ public  class MusicService  extends Service
     }
 
     public Boolean audioFocusGranted = false;
+    // The API 26 focus request, abandoned by abandonAudioFocus.
+    public AudioFocusRequest focusRequest;
     //when the media source is ready for playback.
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
@@ -1163,6 +1166,11 @@ public  class MusicService  extends Service
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            // With the player gone, its audio focus and Wi-Fi lock go too.
+            abandonAudioFocus();
+            if (wifiLock != null && wifiLock.isHeld()) {
+                wifiLock.release();
+            }
         }
         return true;
 
@@ -1334,7 +1342,11 @@ public  class MusicService  extends Service
     {
         try {
                 // audioFocusHeld is cleared only when the abandon request is granted. The listener
-                // is dropped either way.
+                // is dropped either way. From API 26 the request that prepareStream made is
+                // abandoned, and the next prepare asks for focus again.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null)
+                    audioManager.abandonAudioFocusRequest(focusRequest);
+                audioFocusGranted = false;
                 if (audioManager.abandonAudioFocus(audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     audioFocusHeld = false;
                 }

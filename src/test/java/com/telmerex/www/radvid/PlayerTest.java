@@ -218,6 +218,21 @@ public class PlayerTest {
     }
 
     @Test
+    public void unbindingGivesUpTheWifiLockAndFocusAndPlayAsksAgain() {
+        tap(1);
+        idle();
+        assertTrue(service.wifiLock.isHeld());
+        service.onUnbind(new Intent());
+        assertFalse(service.wifiLock.isHeld());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull(shadowOf(audio).getLastAbandonedAudioFocusRequest());
+        tap(1);
+        idle();
+        assertEquals(1, service.playbackState);
+        assertTrue(service.wifiLock.isHeld());
+    }
+
+    @Test
     public void nextAndPreviousInOrderAndAtRandom() {
         tap(3);
         idle();
@@ -282,7 +297,7 @@ public class PlayerTest {
         ((Spinner) dialog.findViewById(R.id.spn_country)).setSelection(4); // All, Favorites, MusicVideos, Australia, Canada
         ((Spinner) dialog.findViewById(R.id.spn_category)).setSelection(2); // All, News, Music
         int[] fields = {R.id.txt_station, R.id.txt_new_cat, R.id.txt_new_sub, R.id.txt_new_stat_name, R.id.txt_direct};
-        String[] typed = {"http://harbour.example/new", "Norway", "Talk", "Fjord FM", "http://fjord.example/live"};
+        String[] typed = {"http://harbour.example/New", "Norway", "Talk", "Fjord FM", "http://fjord.example/Live"};
         for (int i = 0; i < fields.length; i++) ((EditText) dialog.findViewById(fields[i])).setText(typed[i]);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -290,7 +305,8 @@ public class PlayerTest {
         assertEquals("[0]", setting("contplay"));
         assertEquals("[10]", setting("conect_duration"));
         assertEquals("[4]", setting("usr_fil_country"));
-        assertEquals("[http://harbour.example/new]", sql("select station from tbl_radio where iautoid = 1"));
+        assertEquals("[http://harbour.example/New]", sql("select station from tbl_radio where iautoid = 1"));
+        assertEquals("[http://fjord.example/Live]", sql("select station from tbl_radio where location = 'Fjord FM'"));
         assertEquals("[Norway]", sql("select country from tbl_country where iautoid > 5"));
         assertEquals("[Talk]", sql("select category from tbl_categories where iautoid > 8"));
         assertEquals(2, rows()); // Canada and Music: Maple Jazz and Fjord FM
