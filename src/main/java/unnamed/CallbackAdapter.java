@@ -30,12 +30,9 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
      */
     public final ClassRef getDelegate() {
         boolean z = this.kotlinReflection;
-        ReflectionHolder reflectionHolder = ReflectionHolder.instance;
         if (z) {
-            reflectionHolder.getClass();
             return new EmptyClassRef();
         }
-        reflectionHolder.getClass();
         return new ReflectClassRef(androidx.activity.a.class);
     }
 
@@ -57,8 +54,6 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
             }
             CallbackAdapter callbackAdapter2 = this.peer;
             if (callbackAdapter2 == null) {
-                ReflectionHolder reflectionHolder = ReflectionHolder.instance;
-                reflectionHolder.getClass();
                 this.peer = this;
                 callbackAdapter2 = this;
             }
@@ -69,7 +64,6 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
 
     @Override
     public final int hashCode() {
-        getDelegate();
         // Only the delegate and fixed constants go into the hash, so equal adapters always hash
         // alike even though target is left out.
         return (getDelegate().hashCode() * 31 + 986734966) * 31 + 1065238079;
@@ -79,7 +73,6 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
     public final String toString() {
         CallbackAdapter callbackAdapter = this.peer;
         if (callbackAdapter == null) {
-            ReflectionHolder.instance.getClass();
             callbackAdapter = this;
             this.peer = this;
         }
