@@ -2,11 +2,17 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * A no-argument callback that calls e() on its target whichever kind it holds. Equality depends on
  * arity, target and delegate class, never on kind.
  */
-public final class CallbackAdapter implements NoArgFunction, Serializable {
+public final class CallbackAdapter implements Function0<Object>, Serializable {
     /**
      * Transient, so a deserialized copy starts with null and toString sets it to this again on
      * first use.
@@ -26,14 +32,14 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
 
     /**
      * The only constructor sets kotlinReflection to false, so this always returns a
-     * ReflectClassRef for androidx.activity.a.
+     * ClassReference for androidx.activity.a.
      */
-    public final ClassRef getDelegate() {
+    public final KDeclarationContainer getDelegate() {
         boolean z = this.kotlinReflection;
         if (z) {
             return new EmptyClassRef();
         }
-        return new ReflectClassRef(androidx.activity.a.class);
+        return new ClassReference(androidx.activity.a.class);
     }
 
     @Override
@@ -45,7 +51,7 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
             CallbackAdapter callbackAdapter = (CallbackAdapter) obj;
             // Kind is not compared, so adapters that differ only in kind are equal, which matches
             // invoke behaving the same for both.
-            if (this.arity == callbackAdapter.arity && ValueComparisons.areEqual(this.target, callbackAdapter.target) && getDelegate().equals(callbackAdapter.getDelegate())) {
+            if (this.arity == callbackAdapter.arity && Intrinsics.areEqual(this.target, callbackAdapter.target) && getDelegate().equals(callbackAdapter.getDelegate())) {
                 return true;
             }
         } else {
@@ -93,10 +99,10 @@ public final class CallbackAdapter implements NoArgFunction, Serializable {
         switch (i) {
             case 0:
                 ((androidx.activity.a) obj).e();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((androidx.activity.a) obj).e();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

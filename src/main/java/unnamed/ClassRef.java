@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A reference to the class that declares a callback.
- */
-public interface ClassRef {
-}
