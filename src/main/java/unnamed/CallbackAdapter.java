@@ -35,8 +35,7 @@ public final class CallbackAdapter implements Function0<Object>, Serializable {
      * ClassReference for androidx.activity.a.
      */
     public final KDeclarationContainer getDelegate() {
-        boolean z = this.kotlinReflection;
-        if (z) {
+        if (this.kotlinReflection) {
             return new EmptyClassRef();
         }
         return new ClassReference(androidx.activity.a.class);
@@ -48,22 +47,22 @@ public final class CallbackAdapter implements Function0<Object>, Serializable {
             return true;
         }
         if (obj instanceof CallbackAdapter) {
-            CallbackAdapter callbackAdapter = (CallbackAdapter) obj;
+            CallbackAdapter other = (CallbackAdapter) obj;
             // Kind is not compared, so adapters that differ only in kind are equal, which matches
             // invoke behaving the same for both.
-            if (this.arity == callbackAdapter.arity && Intrinsics.areEqual(this.target, callbackAdapter.target) && getDelegate().equals(callbackAdapter.getDelegate())) {
+            if (this.arity == other.arity && Intrinsics.areEqual(this.target, other.target) && getDelegate().equals(other.getDelegate())) {
                 return true;
             }
         } else {
             if (!(obj instanceof CallbackAdapter)) {
                 return false;
             }
-            CallbackAdapter callbackAdapter2 = this.peer;
-            if (callbackAdapter2 == null) {
+            CallbackAdapter peerAdapter = this.peer;
+            if (peerAdapter == null) {
                 this.peer = this;
-                callbackAdapter2 = this;
+                peerAdapter = this;
             }
-            return obj.equals(callbackAdapter2);
+            return obj.equals(peerAdapter);
         }
         return false;
     }
@@ -77,14 +76,14 @@ public final class CallbackAdapter implements Function0<Object>, Serializable {
 
     @Override
     public final String toString() {
-        CallbackAdapter callbackAdapter = this.peer;
-        if (callbackAdapter == null) {
-            callbackAdapter = this;
+        CallbackAdapter peerAdapter = this.peer;
+        if (peerAdapter == null) {
+            peerAdapter = this;
             this.peer = this;
         }
         // When peer points to another adapter, that adapter's text is returned instead.
-        if (callbackAdapter != this) {
-            return callbackAdapter.toString();
+        if (peerAdapter != this) {
+            return peerAdapter.toString();
         }
         return "function updateEnabledCallbacks (Kotlin reflection is not available)";
     }
@@ -92,16 +91,14 @@ public final class CallbackAdapter implements Function0<Object>, Serializable {
     // Both kinds call updateEnabledCallbacks on the target.
     @Override
     public final Object invoke() {
-        int i = this.kind;
         // The target must be an androidx.activity.a, otherwise the cast below throws
         // ClassCastException.
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ((androidx.activity.a) obj).e();
+                ((androidx.activity.a) this.target).e();
                 return Unit.INSTANCE;
             default:
-                ((androidx.activity.a) obj).e();
+                ((androidx.activity.a) this.target).e();
                 return Unit.INSTANCE;
         }
     }
