@@ -37,20 +37,20 @@ public final class SyncWorker {
         EventRecordBuilder b = buildRecord(opId, eventId, arg1, arg2);
         if (eventId == 4 && usesPath) {
             b.copyOnWrite();
-            EventRecord flaggedRec = (EventRecord) b.instance;
+            EventRecord flaggedRec = b.instance;
             flaggedRec.bitField |= 0x80;
             flaggedRec.flagged = true;
         }
         // buffer must be a List here. The default int constructor makes it a synchronized list, so
         // concurrent adds do not interfere.
-        EventRecord rec = (EventRecord) b.build();
+        EventRecord rec = b.build();
         ((List<EventRecord>) buffer).add(rec);
     }
 
     // Log the start of an operation, closing a previous idle entry for it first.
     public void updateCache(String opId, String arg1, String arg2) {
-        EntryMap map = (EntryMap) ((EntryCache) holder).map;
-        CacheEntry entry = (CacheEntry) map.get(opId);
+        EntryMap map = ((EntryCache) holder).map;
+        CacheEntry entry = map.get(opId);
 
         // An entry in state 1 or 2 only resets the timer.
         if (entry != null && (entry.state == 1 || entry.state == 2)) {
@@ -81,25 +81,25 @@ public final class SyncWorker {
 
         // The new entry replaces the old one under opId, in state 0 and stamped with the wall
         // time, so the next call for the same opId closes it.
-        CacheEntryBuilder cb = (CacheEntryBuilder) CacheEntry.DEFAULT_INSTANCE.createBuilder();
+        CacheEntryBuilder cb = CacheEntry.DEFAULT_INSTANCE.createBuilder();
         long nowSys = System.currentTimeMillis();
         cb.copyOnWrite();
-        CacheEntry ce = (CacheEntry) cb.instance;
+        CacheEntry ce = cb.instance;
         // Each field that is set also marks its presence bit: 2 for time, 4 for arg1, 8 for arg2.
         ce.bitField |= 2;
         ce.time = nowSys;
         cb.setState(0);
         cb.copyOnWrite();
-        ce = (CacheEntry) cb.instance;
+        ce = cb.instance;
         arg1.getClass();
         ce.bitField |= 4;
         ce.arg1 = arg1;
         cb.copyOnWrite();
-        ce = (CacheEntry) cb.instance;
+        ce = cb.instance;
         arg2.getClass();
         ce.bitField |= 8;
         ce.arg2 = arg2;
-        map.put(opId, (CacheEntry) cb.build());
+        map.put(opId, cb.build());
         TimerUtil.reset(0L);
     }
 
@@ -109,14 +109,14 @@ public final class SyncWorker {
      * null opId, arg1 or arg2, or any eventId outside 1 to 8, throws NullPointerException.
      */
     public static EventRecordBuilder buildRecord(String opId, int eventId, String arg1, String arg2) {
-        EventRecordBuilder b = (EventRecordBuilder) EventRecord.DEFAULT_INSTANCE.createBuilder();
+        EventRecordBuilder b = EventRecord.DEFAULT_INSTANCE.createBuilder();
         b.copyOnWrite();
-        EventRecord rec = (EventRecord) b.instance;
+        EventRecord rec = b.instance;
         opId.getClass();
         rec.bitField |= 2;
         rec.opId = opId;
         b.copyOnWrite();
-        rec = (EventRecord) b.instance;
+        rec = b.instance;
         if (eventId == 0) {
             throw new NullPointerException();
         }
@@ -157,21 +157,21 @@ public final class SyncWorker {
         // orders records when tsWall jumps.
         long tsRt = SystemClock.elapsedRealtime();
         b.copyOnWrite();
-        rec = (EventRecord) b.instance;
+        rec = b.instance;
         rec.bitField |= 0x10;
         rec.tsRt = tsRt;
         long tsWall = System.currentTimeMillis();
         b.copyOnWrite();
-        rec = (EventRecord) b.instance;
+        rec = b.instance;
         rec.bitField |= 8;
         rec.tsWall = tsWall;
         b.copyOnWrite();
-        rec = (EventRecord) b.instance;
+        rec = b.instance;
         arg1.getClass();
         rec.bitField |= 0x20;
         rec.arg1 = arg1;
         b.copyOnWrite();
-        rec = (EventRecord) b.instance;
+        rec = b.instance;
         arg2.getClass();
         rec.bitField |= 0x40;
         rec.arg2 = arg2;
