@@ -357,9 +357,8 @@ public final class SyncWorker {
                 try {
                     if (length > 0) {
                         String WordExtra = "0";
-                        DatabaseHelper dbh2 = dbh;
 
-                        SQLiteDatabase db = dbh2.getWritableDatabase();
+                        SQLiteDatabase db = dbh.getWritableDatabase();
 
                         // The delete runs once, only when rows came back and before any of them is
                         // read. A later failure leaves those rows deleted with only part of the
@@ -478,7 +477,7 @@ public final class SyncWorker {
 
             PropertyInfo pi = new PropertyInfo();
             pi.setName("icase");
-            pi.setValue(iyear.toString());
+            pi.setValue(iyear);
             pi.setType(ArrayList.class);
             request.addProperty(pi);
 
@@ -634,7 +633,6 @@ public final class SyncWorker {
     public String uploadSudoku(DbSource context, ArrayList iArray) {
 
         String newtrxstatus = null;
-        ArrayList ResultBarcode = new ArrayList();
 
         try {
 
