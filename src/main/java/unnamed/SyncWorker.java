@@ -282,16 +282,16 @@ public final class SyncWorker {
                     // When the last row is not type "0", the status is that row's text after the
                     // "*" replacement.
                     return newtrxstatus;
-                } catch (Exception s) {
+                } catch (Exception e) {
 
                     return "error!" + newtrxstatus + " Check internet connection.";
                 }
 
-            } catch (Exception eed) {
+            } catch (Exception e) {
                 return "error!" + newtrxstatus + " Check internet connection.";
             }
 
-        } catch (Exception asss) {
+        } catch (Exception e) {
             return StringUtil.concat("error!", newtrxstatus, " Check internet connection.");
         }
     }
@@ -302,7 +302,7 @@ public final class SyncWorker {
      */
     public String syncWordNumbers(DbSource context, String iNumber, Integer isys) {
         String newtrxstatus = null;
-        Integer i = -99;
+        Integer iextra = -99;
         DatabaseHelper dbh = null;
         ContentValues wvalues = (ContentValues) this.buffer;
         ArrayList refreshData = new ArrayList<>();
@@ -330,7 +330,7 @@ public final class SyncWorker {
 
             pi = new PropertyInfo();
             pi.setName("iextra");
-            pi.setValue(i.toString());
+            pi.setValue(iextra.toString());
             pi.setType(String.class);
             request.addProperty(pi);
 
@@ -435,16 +435,16 @@ public final class SyncWorker {
                     }
 
                     return newtrxstatus;
-                } catch (Exception s) {
+                } catch (Exception e) {
 
                     return "error!" + newtrxstatus + " Check internet connection.";
                 }
 
-            } catch (Exception eed) {
+            } catch (Exception e) {
                 return "error!" + newtrxstatus + " Check internet connection.";
             }
 
-        } catch (Exception asss) {
+        } catch (Exception e) {
             return StringUtil.concat("error!", newtrxstatus, " Check internet connection.");
         }
     }
@@ -609,16 +609,16 @@ public final class SyncWorker {
                     }
 
                     return newtrxstatus;
-                } catch (Exception s) {
+                } catch (Exception e) {
 
                     return "error!" + newtrxstatus + " Check internet connection.";
                 }
 
-            } catch (Exception eed) {
+            } catch (Exception e) {
                 return "error!" + newtrxstatus + " Check internet connection.";
             }
 
-        } catch (Exception asss) {
+        } catch (Exception e) {
             return StringUtil.concat("error!", newtrxstatus, " Check internet connection.");
         }
     }
@@ -671,66 +671,66 @@ public final class SyncWorker {
 
             pi = new PropertyInfo();
             pi.setName("str4");
-            String sSlut = "";
+            String sValue = "";
             if (ctrTble > 5) {
-                sSlut = iArray.get(4).toString();
+                sValue = iArray.get(4).toString();
             }
 
-            pi.setValue(sSlut);
+            pi.setValue(sValue);
             pi.setType(String.class);
             request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.setName("str5");
 
-            sSlut = "";
+            sValue = "";
 
             if (ctrTble > 5) {
-                sSlut = iArray.get(5).toString();
+                sValue = iArray.get(5).toString();
             }
-            pi.setValue(sSlut);
+            pi.setValue(sValue);
             pi.setType(String.class);
             request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.setName("str6");
-            sSlut = "";
+            sValue = "";
             if (ctrTble > 7) {
-                sSlut = iArray.get(6).toString();
+                sValue = iArray.get(6).toString();
             }
-            pi.setValue(sSlut);
+            pi.setValue(sValue);
             pi.setType(String.class);
             request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.setName("str7");
 
-            sSlut = "";
+            sValue = "";
             if (ctrTble > 7) {
-                sSlut = iArray.get(7).toString();
+                sValue = iArray.get(7).toString();
             }
-            pi.setValue(sSlut);
+            pi.setValue(sValue);
             pi.setType(String.class);
             request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.setName("str8");
 
-            sSlut = "";
+            sValue = "";
             if (ctrTble > 8) {
-                sSlut = iArray.get(8).toString();
+                sValue = iArray.get(8).toString();
             }
-            pi.setValue(sSlut);
+            pi.setValue(sValue);
             pi.setType(String.class);
             request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.setName("str9");
 
-            sSlut = iArray.get(ctrTble - 1).toString();
+            sValue = iArray.get(ctrTble - 1).toString();
 
 
-            pi.setValue(sSlut);
+            pi.setValue(sValue);
             pi.setType(String.class);
             request.addProperty(pi);
 
@@ -777,16 +777,16 @@ public final class SyncWorker {
                     }
 
                     return newtrxstatus;
-                } catch (Exception s) {
+                } catch (Exception e) {
 
                     return "error!" + newtrxstatus + " Check internet connection.";
                 }
 
-            } catch (Exception eed) {
+            } catch (Exception e) {
                 return "error!" + newtrxstatus + " Check internet connection.";
             }
 
-        } catch (Exception asss) {
+        } catch (Exception e) {
             return StringUtil.concat("error!", newtrxstatus, " Check internet connection.");
         }
     }
@@ -869,16 +869,16 @@ public final class SyncWorker {
                     }
 
                     return newtrxstatus;
-                } catch (Exception s) {
+                } catch (Exception e) {
 
                     return "error!" + newtrxstatus + " Check internet connection.";
                 }
 
-            } catch (Exception eed) {
+            } catch (Exception e) {
                 return "error!" + newtrxstatus + " Check internet connection.";
             }
 
-        } catch (Exception asss) {
+        } catch (Exception e) {
             return StringUtil.concat("error!", newtrxstatus, " Check internet connection.");
         }
     }
@@ -897,9 +897,9 @@ public final class SyncWorker {
         // exactly one drained batch. The runnables are returned, not run, so the caller can run
         // them outside the lock.
         synchronized (synchronizer) {
-            ArrayList<Runnable> something = new ArrayList<>((ArrayList<Runnable>) synchronizer.holder);
+            ArrayList<Runnable> drained = new ArrayList<>((ArrayList<Runnable>) synchronizer.holder);
             ((ArrayList<Runnable>) synchronizer.holder).clear();
-            return something;
+            return drained;
         }
     }
 
