@@ -80,8 +80,8 @@ public final class AutoSizeTextView extends TextView {
                     // The view's paint is copied so measuring never alters the size actually
                     // drawn.
                     Paint tmppaint = new Paint();
-                    tmppaint.set((Paint) paint);
-                    TextPaint ppaint = new TextPaint((Paint) tmppaint);
+                    tmppaint.set(paint);
+                    TextPaint ppaint = new TextPaint(tmppaint);
                     ppaint.setTypeface(ftype);
                     if (overflows(maxtextsize, ppaint, text2, realwidth, realheight, mlines)) {
                         // Binary search for the largest size that still fits.
