@@ -45,13 +45,13 @@ public final class AutoSizeTextView extends TextView {
     @Override
     public final void onMeasure(int wSpec, int hSpec) {
         super.onMeasure(wSpec, hSpec);
-        float newff = this.textSize;
+        float newSize = this.textSize;
         int width = MeasureSpec.getSize(wSpec);
         // A width of 0, as with an unspecified spec, skips fitting.
         if (width > 0) {
             String text = this.getText().toString();
             if (width == this.lastWidth && hSpec == this.lastHeightSpec && text.equals(this.lastText)) {
-                newff = this.cachedTextSize;
+                newSize = this.cachedTextSize;
             } else {
                 this.lastWidth = width;
                 this.lastHeightSpec = hSpec;
@@ -70,51 +70,49 @@ public final class AutoSizeTextView extends TextView {
                         (1 + this.getCompoundPaddingTop() + this.getCompoundPaddingBottom());
                 if (realwidth > 0) {
                     String text2 = this.getText().toString();
-                    int mlines = this.maxLines;
-                    float maxtextsize = maxTextSize;
                     TextPaint paint = this.getPaint();
                     Typeface ftype = this.getTypeface();
                     // Lower bound of 8dp. If even that overflows, the search ends near 8dp and the
                     // ellipsis truncates.
-                    float millisize = DensityUtils.dpToPx(8f);
+                    float floorSize = DensityUtils.dpToPx(8f);
                     // The view's paint is copied so measuring never alters the size actually
                     // drawn.
-                    Paint tmppaint = new Paint();
-                    tmppaint.set(paint);
-                    TextPaint ppaint = new TextPaint(tmppaint);
-                    ppaint.setTypeface(ftype);
-                    if (overflows(maxtextsize, ppaint, text2, realwidth, realheight, mlines)) {
+                    Paint paintCopy = new Paint();
+                    paintCopy.set(paint);
+                    TextPaint measurePaint = new TextPaint(paintCopy);
+                    measurePaint.setTypeface(ftype);
+                    if (overflows(maxTextSize, measurePaint, text2, realwidth, realheight, this.maxLines)) {
                         // Binary search for the largest size that still fits.
-                        float upperTextSize = maxtextsize;
-                        float minTextSize = millisize;
+                        float upperTextSize = maxTextSize;
+                        float minTextSize = floorSize;
                         // Stops once the bounds are within 0.5 px. minTextSize is always a size
                         // that fit, or the 8dp floor.
                         while (upperTextSize - minTextSize > 0.5f) {
                             float middleTextSize = (upperTextSize + minTextSize) / 2f;
-                            if (overflows(middleTextSize, ppaint, text2, realwidth, realheight, mlines)) {
+                            if (overflows(middleTextSize, measurePaint, text2, realwidth, realheight, this.maxLines)) {
                                 upperTextSize = middleTextSize;
                             } else {
                                 minTextSize = middleTextSize;
                             }
                         }
-                        maxtextsize = minTextSize;
+                        maxTextSize = minTextSize;
                     }
-                    newff = maxtextsize;
+                    newSize = maxTextSize;
                     // Sizes of 10 px or more are floored to whole pixels, so 17.8 becomes 17.
                     // Smaller sizes keep their fraction.
-                    if (maxtextsize >= 10) {
-                        newff = (float) Math.floor(maxtextsize);
+                    if (maxTextSize >= 10) {
+                        newSize = (float) Math.floor(maxTextSize);
                     }
                 }
-                this.cachedTextSize = newff;
+                this.cachedTextSize = newSize;
             }
         }
         // Re-measures only on a change above 0.1 px, avoiding a second measure pass for rounding
         // noise.
-        if (Math.abs(this.getTextSize() - newff) > 0.1f) {
+        if (Math.abs(this.getTextSize() - newSize) > 0.1f) {
             // Calls super so the override does not replace textSize, the maximum, with the fitted
             // size.
-            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, newff);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
             super.onMeasure(wSpec, hSpec);
         }
     }
