@@ -28,8 +28,8 @@ public final class FragmentLogWriter extends Writer {
 
     @Override
     public final void write(char[] cbuf, int off, int len) {
-        for (int currentChar = 0; currentChar < len; currentChar++) {
-            char c = cbuf[off + currentChar];
+        for (int index = 0; index < len; index++) {
+            char c = cbuf[off + index];
             // The newline itself is never logged, and empty lines produce no log call.
             if (c == '\n') {
                 this.flushLine();

@@ -23,10 +23,10 @@ public abstract class LifecycleCallbackHelper {
      * Never returns normally. A successful construction ends in ClassCastException. Reflection
      * failures are wrapped in RuntimeException.
      */
-    public static void verifyAdapterConstructor(Constructor<?> constructor, LifecycleObserver lifevf) {
+    public static void verifyAdapterConstructor(Constructor<?> constructor, LifecycleObserver observer) {
         try {
             try {
-                constructor.newInstance(lifevf);
+                constructor.newInstance(observer);
                 throw new ClassCastException();
             } catch (IllegalAccessException e) {
                 throw new RuntimeException(e);
@@ -98,11 +98,11 @@ public abstract class LifecycleCallbackHelper {
                 classname = adaptername;
             }
 
-            final Class<?> aClass = Class.forName(classname);
+            final Class<?> adapterClass = Class.forName(classname);
 
             // The adapter must declare a constructor taking the observer type. If it is missing,
             // the error is logged and 0 is returned without caching.
-            Constructor declaredConstructor = aClass.getDeclaredConstructor(type);
+            Constructor declaredConstructor = adapterClass.getDeclaredConstructor(type);
             constructor = declaredConstructor;
             if (!declaredConstructor.isAccessible()) {
                 declaredConstructor.setAccessible(true);
@@ -119,8 +119,8 @@ public abstract class LifecycleCallbackHelper {
             callbackType = 2;
         } else {
 
-            ObserverInfoCache oinfo_cd = ObserverInfoCache.instance;
-            HashMap cachemap = oinfo_cd.hasLifecycleCache;
+            ObserverInfoCache infoCache = ObserverInfoCache.instance;
+            HashMap cachemap = infoCache.hasLifecycleCache;
             Boolean bool = (Boolean) cachemap.get(type);
 
             boolean hasLifecycleMethods = false;
@@ -144,7 +144,7 @@ public abstract class LifecycleCallbackHelper {
 
                     OnLifecycleEvent annot = declaredmeth.getAnnotation(OnLifecycleEvent.class);
                     if (annot != null) {
-                        oinfo_cd.createInfo(type, declaredMethods);
+                        infoCache.createInfo(type, declaredMethods);
                         hasLifecycleMethods = true;
                         break;
                     }
@@ -161,29 +161,29 @@ public abstract class LifecycleCallbackHelper {
                 callbackType = 1;
             } else {
 
-                ArrayList arrayList = null;
+                ArrayList constructors = null;
 
-                Class<?> clz2 = type.getSuperclass();
+                Class<?> superclass = type.getSuperclass();
 
                 boolean hasParentLifecycle = false;
 
-                if (clz2 != null) {
+                if (superclass != null) {
                     Class supercls = LifecycleObserver.class;
 
-                    if (supercls.isAssignableFrom(clz2)) {
+                    if (supercls.isAssignableFrom(superclass)) {
                         hasParentLifecycle = true;
                     }
                 }
                 // A superclass that needs reflection makes this type reflective too. Otherwise its
                 // adapter constructors are inherited.
                 if (hasParentLifecycle) {
-                    if (getCallbackType(clz2) == 1) {
+                    if (getCallbackType(superclass) == 1) {
                         callTypeCache.put(type, 1);
                         return 1;
                     }
-                    Object obj = constructorCache.get(clz2);
+                    Object obj = constructorCache.get(superclass);
                     Collection ctordata = (Collection) obj;
-                    arrayList = new ArrayList(ctordata);
+                    constructors = new ArrayList(ctordata);
                 }
 
                 Class[] interfaces = type.getInterfaces();
@@ -207,18 +207,18 @@ public abstract class LifecycleCallbackHelper {
                             return callbackType;
                         }
 
-                        if (arrayList == null) {
-                            arrayList = new ArrayList();
+                        if (constructors == null) {
+                            constructors = new ArrayList();
                         }
                         Object obj = constructorCache.get(iface);
                         Collection ctordata = (Collection) obj;
-                        arrayList.addAll(ctordata);
+                        constructors.addAll(ctordata);
                     }
                 }
                 // Without an observer supertype, and without an adapter or annotations, the type
                 // falls back to 1.
-                if (arrayList != null) {
-                    constructorCache.put(type, arrayList);
+                if (constructors != null) {
+                    constructorCache.put(type, constructors);
                     callbackType = 2;
                 } else {
                     callbackType = 1;

@@ -10,8 +10,8 @@ import android.os.Parcelable;
 public final class ParcelCreatorFactory implements Parcelable.Creator {
     public final int kind;
 
-    public ParcelCreatorFactory(int i) {
-        this.kind = i;
+    public ParcelCreatorFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

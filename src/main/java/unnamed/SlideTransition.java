@@ -11,8 +11,8 @@ import android.view.ViewPropertyAnimator;
 public final class SlideTransition extends VisibilityBase {
     public final int mode;
 
-    public SlideTransition(int i) {
-        this.mode = i;
+    public SlideTransition(int mode) {
+        this.mode = mode;
     }
 
     @Override

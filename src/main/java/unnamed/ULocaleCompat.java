@@ -12,11 +12,11 @@ public abstract class ULocaleCompat {
         return ULocale.addLikelySubtags((ULocale) uloc);
     }
 
-    public static ULocale toULocale(Locale localex) {
-        return ULocale.forLocale(localex);
+    public static ULocale toULocale(Locale locale) {
+        return ULocale.forLocale(locale);
     }
 
-    public static String getScript2(Object uloc) {
+    public static String getScript(Object uloc) {
         return ((ULocale) uloc).getScript();
     }
 }
