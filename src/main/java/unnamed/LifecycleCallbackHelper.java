@@ -168,9 +168,7 @@ public abstract class LifecycleCallbackHelper {
                 boolean hasParentLifecycle = false;
 
                 if (superclass != null) {
-                    Class supercls = LifecycleObserver.class;
-
-                    if (supercls.isAssignableFrom(superclass)) {
+                    if (LifecycleObserver.class.isAssignableFrom(superclass)) {
                         hasParentLifecycle = true;
                     }
                 }
@@ -181,8 +179,7 @@ public abstract class LifecycleCallbackHelper {
                         callTypeCache.put(type, 1);
                         return 1;
                     }
-                    Object obj = constructorCache.get(superclass);
-                    Collection ctordata = (Collection) obj;
+                    Collection ctordata = (Collection) constructorCache.get(superclass);
                     constructors = new ArrayList(ctordata);
                 }
 
@@ -192,9 +189,7 @@ public abstract class LifecycleCallbackHelper {
                     boolean hasInterfaceLifecycle = false;
 
                     if (iface != null) {
-                        Class supercls = LifecycleObserver.class;
-
-                        if (supercls.isAssignableFrom(iface)) {
+                        if (LifecycleObserver.class.isAssignableFrom(iface)) {
                             hasInterfaceLifecycle = true;
                         }
                     }
@@ -210,8 +205,7 @@ public abstract class LifecycleCallbackHelper {
                         if (constructors == null) {
                             constructors = new ArrayList();
                         }
-                        Object obj = constructorCache.get(iface);
-                        Collection ctordata = (Collection) obj;
+                        Collection ctordata = (Collection) constructorCache.get(iface);
                         constructors.addAll(ctordata);
                     }
                 }
