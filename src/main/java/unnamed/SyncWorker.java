@@ -470,14 +470,14 @@ public final class SyncWorker {
             holder = dbh;
 
             NetworkGuard.check();
-            String iyear = iArray.get(0).toString();
+            String iversion = iArray.get(0).toString();
             newtrxstatus = "Creating Request ....";
 
             SoapObject request = new SoapObject("https://webservice.example/webservices/", "GetRadioNew");
 
             PropertyInfo pi = new PropertyInfo();
             pi.setName("icase");
-            pi.setValue(iyear);
+            pi.setValue(iversion);
             pi.setType(ArrayList.class);
             request.addProperty(pi);
 
