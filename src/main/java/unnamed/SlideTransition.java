@@ -58,14 +58,14 @@ public final class SlideTransition extends VisibilityBase {
         ViewPropertyAnimator animator;
         switch(mode) {
             case 0:
-                animator = view.animate().translationY((float)offset);
+                animator = view.animate().translationY(offset);
                 break;
             case 1:
                 // The offset is negated so mode 1 moves the view toward negative X.
-                animator = view.animate().translationX((float)(-offset));
+                animator = view.animate().translationX(-offset);
                 break;
             default:
-                animator = view.animate().translationX((float)offset);
+                animator = view.animate().translationX(offset);
                 break;
         }
         return animator;
