@@ -29,9 +29,9 @@ public final class GameButtonListener implements View.OnClickListener {
      * Action values 0..8 each have their own branch. Any other value falls to the default, which
      * hides the tables and shows the board.
      */
-    public GameButtonListener(GameController gameController, int i) {
-        this.action = i;
-        this.game = gameController;
+    public GameButtonListener(GameController game, int action) {
+        this.action = action;
+        this.game = game;
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class GameButtonListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String[] strArr = game.whereArgs;
+                String[] whereArgs = game.whereArgs;
                 ContentValues contentValues = game.contentValues;
                 try {
                     String type = game.gameType;
@@ -119,11 +119,11 @@ public final class GameButtonListener implements View.OnClickListener {
                             contentValues.clear();
                             // The where clause has one placeholder, which is filled from the
                             // shared whereArgs array.
-                            strArr[0] = "delete_one";
+                            whereArgs[0] = "delete_one";
                             contentValues.put("valuetxt", "1");
                             game.db.update("tbl_settings",
                                     contentValues, "settingname = ? ",
-                                    strArr);
+                                    whereArgs);
                         }
                         // Types "0", "3" and "4" set loadMode to 1. Other types leave it unchanged
                         // before the task runs.
@@ -151,7 +151,7 @@ public final class GameButtonListener implements View.OnClickListener {
             }
             case 3: {
                 String[] marks = game.marks;
-                String[] strArr = game.whereArgs;
+                String[] whereArgs = game.whereArgs;
                 ContentValues contentValues = game.contentValues;
                 // Every view that uses action 3 must carry a tag, because the tag is read without
                 // a null check.
@@ -342,8 +342,8 @@ public final class GameButtonListener implements View.OnClickListener {
                             contentValues.put("wg8", guesses[7]);
                             // The shared whereArgs array is reset here, because the settings
                             // update leaves "delete_one" in it.
-                            strArr[0] = "";
-                            game.saveWordGuess(1, contentValues, strArr);
+                            whereArgs[0] = "";
+                            game.saveWordGuess(1, contentValues, whereArgs);
                         } else if (tag.equals("nbs")) {
                             // This walks to the first enabled cell that is empty and clears the
                             // cell before it. The earlier cell is cleared only if it is still
@@ -478,8 +478,8 @@ public final class GameButtonListener implements View.OnClickListener {
                             contentValues.put("wg6", guesses[5]);
                             contentValues.put("wg7", guesses[6]);
                             contentValues.put("wg8", guesses[7]);
-                            strArr[0] = "";
-                            game.saveNumberGuess(1, contentValues, strArr);
+                            whereArgs[0] = "";
+                            game.saveNumberGuess(1, contentValues, whereArgs);
                         } else {
                             for (int i = 0; i < itemCount; i++) {
                                 TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
@@ -795,11 +795,11 @@ public final class GameButtonListener implements View.OnClickListener {
      * Any other size or theme leaves only "Counts: ".
      */
     private final void updateCounts(View view) {
-        TextView p3 = (TextView) this.game.rootView.findViewById(R.id.txt_numscounts);
-        StringBuilder p1b = new StringBuilder("Counts: ");
+        TextView countsView = (TextView) this.game.rootView.findViewById(R.id.txt_numscounts);
+        StringBuilder label = new StringBuilder("Counts: ");
         Integer one = 0;
         int two = 0, thr = 0, four = 0, five = 0, six = 0, sev = 0, eight = 0, nine = 0;
-        StringBuilder p1 = new StringBuilder();
+        StringBuilder counts = new StringBuilder();
         int index = 0;
         while(index < this.game.cellValues.size()) {
             switch ((String) this.game.cellValues.get(index)) {
@@ -828,156 +828,156 @@ public final class GameButtonListener implements View.OnClickListener {
             case "2":
                 switch (this.game.theme) {
                 case "fruits":            /* Fruits  */
-                    p1.append("watermelon(");   p1.append(o);
-                    p1.append("),cherry(");     p1.append(t);
-                    p1.append("),orange(");     p1.append(th);
-                    p1.append("), plum(");      p1.append(f);
-                    p1.append(")");
+                    counts.append("watermelon(");   counts.append(o);
+                    counts.append("),cherry(");     counts.append(t);
+                    counts.append("),orange(");     counts.append(th);
+                    counts.append("), plum(");      counts.append(f);
+                    counts.append(")");
                     break;
                 case "number":             /* Number  */
-                    p1.append("1(");        p1.append(o);
-                    p1.append("), 2(");     p1.append(t);
-                    p1.append("), 3(");     p1.append(th);
-                    p1.append("), 4(");     p1.append(f);
-                    p1.append(")");
+                    counts.append("1(");        counts.append(o);
+                    counts.append("), 2(");     counts.append(t);
+                    counts.append("), 3(");     counts.append(th);
+                    counts.append("), 4(");     counts.append(f);
+                    counts.append(")");
                     break;
                 case "animals":             /* Animals */
-                    p1.append("cheeta(");   p1.append(o);
-                    p1.append("), cow(");   p1.append(t);
-                    p1.append("), dog(");   p1.append(th);
-                    p1.append("), frog(");  p1.append(f);
-                    p1.append(")");
+                    counts.append("cheeta(");   counts.append(o);
+                    counts.append("), cow(");   counts.append(t);
+                    counts.append("), dog(");   counts.append(th);
+                    counts.append("), frog(");  counts.append(f);
+                    counts.append(")");
                     break;
                 case "letters":              /* Letters */
-                    p1.append("a(");        p1.append(o);
-                    p1.append("), b(");     p1.append(t);
-                    p1.append("), c(");     p1.append(th);
-                    p1.append("), d(");     p1.append(f);
-                    p1.append(")");
+                    counts.append("a(");        counts.append(o);
+                    counts.append("), b(");     counts.append(t);
+                    counts.append("), c(");     counts.append(th);
+                    counts.append("), d(");     counts.append(f);
+                    counts.append(")");
                     break;
                 case "flags":             /* Flags   */
-                    p1.append("Australia(");    p1.append(o);
-                    p1.append("),Canada(");     p1.append(t);
-                    p1.append("), Brazil(");    p1.append(th);
-                    p1.append("), Beliguim(");  p1.append(f);
-                    p1.append(")");
+                    counts.append("Australia(");    counts.append(o);
+                    counts.append("),Canada(");     counts.append(t);
+                    counts.append("), Brazil(");    counts.append(th);
+                    counts.append("), Beliguim(");  counts.append(f);
+                    counts.append(")");
                     break;
                 }
                 break;
             case "6":
                 switch (this.game.theme) {
                 case "fruits":            /* Fruits  */
-                    p1.append("watermelon(");   p1.append(o);
-                    p1.append("),cherry(");     p1.append(t);
-                    p1.append("), orange(");    p1.append(th);
-                    p1.append("), plum(");      p1.append(f);
-                    p1.append("), peach(");     p1.append(fi);
-                    p1.append("),kiwi(");       p1.append(s);
-                    p1.append(")");
+                    counts.append("watermelon(");   counts.append(o);
+                    counts.append("),cherry(");     counts.append(t);
+                    counts.append("), orange(");    counts.append(th);
+                    counts.append("), plum(");      counts.append(f);
+                    counts.append("), peach(");     counts.append(fi);
+                    counts.append("),kiwi(");       counts.append(s);
+                    counts.append(")");
                     break;
                 case "number":             /* Number  */
-                    p1.append("1(");        p1.append(o);
-                    p1.append("),2(");      p1.append(t);
-                    p1.append("),3(");      p1.append(th);
-                    p1.append("), 4(");     p1.append(f);
-                    p1.append("), 5(");     p1.append(fi);
-                    p1.append("), 6(");     p1.append(s);
-                    p1.append("), ");
+                    counts.append("1(");        counts.append(o);
+                    counts.append("),2(");      counts.append(t);
+                    counts.append("),3(");      counts.append(th);
+                    counts.append("), 4(");     counts.append(f);
+                    counts.append("), 5(");     counts.append(fi);
+                    counts.append("), 6(");     counts.append(s);
+                    counts.append("), ");
                     break;
                 case "animals":             /* Animals */
-                    p1.append("cheeta(");   p1.append(o);
-                    p1.append("),cow(");    p1.append(t);
-                    p1.append("),dog(");    p1.append(th);
-                    p1.append("), frog(");  p1.append(f);
-                    p1.append("), horse("); p1.append(fi);
-                    p1.append("), lion(");  p1.append(s);
-                    p1.append("), ");
+                    counts.append("cheeta(");   counts.append(o);
+                    counts.append("),cow(");    counts.append(t);
+                    counts.append("),dog(");    counts.append(th);
+                    counts.append("), frog(");  counts.append(f);
+                    counts.append("), horse("); counts.append(fi);
+                    counts.append("), lion(");  counts.append(s);
+                    counts.append("), ");
                     break;
                 case "letters":              /* Letters */
-                    p1.append("a(");        p1.append(o);
-                    p1.append("),b(");      p1.append(t);
-                    p1.append("),c(");      p1.append(th);
-                    p1.append("), d(");     p1.append(f);
-                    p1.append("), e(");     p1.append(fi);
-                    p1.append("), f(");     p1.append(s);
-                    p1.append("), ");
+                    counts.append("a(");        counts.append(o);
+                    counts.append("),b(");      counts.append(t);
+                    counts.append("),c(");      counts.append(th);
+                    counts.append("), d(");     counts.append(f);
+                    counts.append("), e(");     counts.append(fi);
+                    counts.append("), f(");     counts.append(s);
+                    counts.append("), ");
                     break;
                 case "flags":             /* Flags   */
-                    p1.append("Australia(");    p1.append(o);
-                    p1.append("),Canada(");     p1.append(t);
-                    p1.append("),Brazil(");     p1.append(th);
-                    p1.append("), Beliguim(");  p1.append(f);
-                    p1.append("),Italy(");      p1.append(fi);
-                    p1.append("),UK(");         p1.append(s);
-                    p1.append(")");
+                    counts.append("Australia(");    counts.append(o);
+                    counts.append("),Canada(");     counts.append(t);
+                    counts.append("),Brazil(");     counts.append(th);
+                    counts.append("), Beliguim(");  counts.append(f);
+                    counts.append("),Italy(");      counts.append(fi);
+                    counts.append("),UK(");         counts.append(s);
+                    counts.append(")");
                     break;
                 }
                 break;
             case "9":
                 switch (this.game.theme) {
                 case "fruits":            /* Fruits  */
-                    p1.append("watermelon(");   p1.append(o);
-                    p1.append("),cherry(");     p1.append(t);
-                    p1.append("), orange(");    p1.append(th);
-                    p1.append("), plum(");      p1.append(f);
-                    p1.append("),peach(");      p1.append(fi);
-                    p1.append("), kiwi(");      p1.append(s);
-                    p1.append("), apple(");     p1.append(se);
-                    p1.append("),pineapple(");  p1.append(e);
-                    p1.append("), bananas(");   p1.append(n);
-                    p1.append("),");
+                    counts.append("watermelon(");   counts.append(o);
+                    counts.append("),cherry(");     counts.append(t);
+                    counts.append("), orange(");    counts.append(th);
+                    counts.append("), plum(");      counts.append(f);
+                    counts.append("),peach(");      counts.append(fi);
+                    counts.append("), kiwi(");      counts.append(s);
+                    counts.append("), apple(");     counts.append(se);
+                    counts.append("),pineapple(");  counts.append(e);
+                    counts.append("), bananas(");   counts.append(n);
+                    counts.append("),");
                     break;
                 case "number":             /* Number  */
-                    p1.append("1(");        p1.append(o);
-                    p1.append("),2(");      p1.append(t);
-                    p1.append("),3(");      p1.append(th);
-                    p1.append("),4(");      p1.append(f);
-                    p1.append("),5(");      p1.append(fi);
-                    p1.append("), 6(");     p1.append(s);
-                    p1.append("), 7(");     p1.append(se);
-                    p1.append("),8(");      p1.append(e);
-                    p1.append("), 9(");     p1.append(n);
-                    p1.append(")");
+                    counts.append("1(");        counts.append(o);
+                    counts.append("),2(");      counts.append(t);
+                    counts.append("),3(");      counts.append(th);
+                    counts.append("),4(");      counts.append(f);
+                    counts.append("),5(");      counts.append(fi);
+                    counts.append("), 6(");     counts.append(s);
+                    counts.append("), 7(");     counts.append(se);
+                    counts.append("),8(");      counts.append(e);
+                    counts.append("), 9(");     counts.append(n);
+                    counts.append(")");
                     break;
                 case "animals":             /* Animals */
-                    p1.append("cheeta(");       p1.append(o);
-                    p1.append("),cow(");        p1.append(t);
-                    p1.append("),dog(");        p1.append(th);
-                    p1.append("), frog(");      p1.append(f);
-                    p1.append("),horse(");      p1.append(fi);
-                    p1.append("), lion(");      p1.append(s);
-                    p1.append("), monkey(");    p1.append(se);
-                    p1.append("),snake(");      p1.append(e);
-                    p1.append("),tiger(");      p1.append(n);
-                    p1.append(")");
+                    counts.append("cheeta(");       counts.append(o);
+                    counts.append("),cow(");        counts.append(t);
+                    counts.append("),dog(");        counts.append(th);
+                    counts.append("), frog(");      counts.append(f);
+                    counts.append("),horse(");      counts.append(fi);
+                    counts.append("), lion(");      counts.append(s);
+                    counts.append("), monkey(");    counts.append(se);
+                    counts.append("),snake(");      counts.append(e);
+                    counts.append("),tiger(");      counts.append(n);
+                    counts.append(")");
                     break;
                 case "letters":              /* Letters */
-                    p1.append("a(");        p1.append(o);
-                    p1.append("), b(");     p1.append(t);
-                    p1.append("), c(");     p1.append(th);
-                    p1.append("), d(");     p1.append(f);
-                    p1.append("), e(");     p1.append(fi);
-                    p1.append("), f(");     p1.append(s);
-                    p1.append("), g(");     p1.append(se);
-                    p1.append("), h(");     p1.append(e);
-                    p1.append("), i(");     p1.append(n);
-                    p1.append(")");
+                    counts.append("a(");        counts.append(o);
+                    counts.append("), b(");     counts.append(t);
+                    counts.append("), c(");     counts.append(th);
+                    counts.append("), d(");     counts.append(f);
+                    counts.append("), e(");     counts.append(fi);
+                    counts.append("), f(");     counts.append(s);
+                    counts.append("), g(");     counts.append(se);
+                    counts.append("), h(");     counts.append(e);
+                    counts.append("), i(");     counts.append(n);
+                    counts.append(")");
                     break;
                 case "flags":             /* Flags   */
-                    p1.append("Australia(");    p1.append(o);
-                    p1.append("),Canada(");     p1.append(t);
-                    p1.append("),Brazil(");     p1.append(th);
-                    p1.append("), Beliguim(");  p1.append(f);
-                    p1.append("),Italy(");      p1.append(fi);
-                    p1.append("), UK(");        p1.append(s);
-                    p1.append("), Germany(");   p1.append(se);
-                    p1.append("),Japan(");      p1.append(e);
-                    p1.append("), USA(");       p1.append(n);
-                    p1.append("),");
+                    counts.append("Australia(");    counts.append(o);
+                    counts.append("),Canada(");     counts.append(t);
+                    counts.append("),Brazil(");     counts.append(th);
+                    counts.append("), Beliguim(");  counts.append(f);
+                    counts.append("),Italy(");      counts.append(fi);
+                    counts.append("), UK(");        counts.append(s);
+                    counts.append("), Germany(");   counts.append(se);
+                    counts.append("),Japan(");      counts.append(e);
+                    counts.append("), USA(");       counts.append(n);
+                    counts.append("),");
                     break;
                 }
                 break;
         }
-        p3.setText(p1b.append(p1.toString()).toString());
+        countsView.setText(label.append(counts.toString()).toString());
     }
 }
