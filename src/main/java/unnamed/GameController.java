@@ -250,10 +250,10 @@ public class GameController extends BaseFragment implements View.OnClickListener
      * of that type comes back when there is one, else a new game is loaded; fromLoad leaves the
      * board empty for a game that is loaded next.
      */
-    public final void setupGame(String decs, String size, String style, String type, boolean fromLoad) {
-        this.theme = decs;
+    public final void setupGame(String theme, String size, String level, String type, boolean fromLoad) {
+        this.theme = theme;
         this.boardSize = size.startsWith("4") ? "2" : size.substring(0, 1);
-        this.gameLevel = style;
+        this.gameLevel = level;
         this.gameType = type;
         resetBoard();
         if (!fromLoad && !restoreGame()) {
@@ -262,7 +262,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
         if (type.equals("0")) {
             // The theme is kept with the sudoku in play.
             this.contentValues.clear();
-            this.contentValues.put("valuetxt", decs);
+            this.contentValues.put("valuetxt", theme);
             this.whereArgs[0] = "game_theme";
             this.db.update("tbl_settings", this.contentValues, "settingname = ? ", this.whereArgs);
         }
