@@ -7,8 +7,6 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.Spinner;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.telmerex.www.radvidfree.R;
@@ -64,7 +62,7 @@ public final class GameButtonListener implements View.OnClickListener {
                     if (!((String) values.get(i)).equals("y")) {
                         continue;
                     }
-                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                    game.currentCell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                     // The value is written to cellValues and saved before the cell is redrawn.
                     // Each click reveals only the first empty cell. Picture themes draw an image;
                     // other themes show the value as blue text.
@@ -180,8 +178,8 @@ public final class GameButtonListener implements View.OnClickListener {
                         // Once any mark is on the board, both choice buttons are disabled and the
                         // tapped choice is ignored.
                         if (started) {
-                            ((TextView) game.rootView.findViewById(R.id.txt_1)).setEnabled(false);
-                            ((TextView) game.rootView.findViewById(R.id.txt_2)).setEnabled(false);
+                            game.rootView.findViewById(R.id.txt_1).setEnabled(false);
+                            game.rootView.findViewById(R.id.txt_2).setEnabled(false);
                         } else if (tag.equals("n1")) {
                             game.humanMark = "x";
                             game.androidMark = "o";
@@ -194,7 +192,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             // board position, so it must be a valid index into marks.
                             int move = game.chooseMoveIndex("x");
                             marks[move] = game.androidMark;
-                            View cell = (TextView) game.board.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
+                            View cell = game.board.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
                             if (game.androidMark.equals("x")) {
                                 // The drawable is looked up by the mark's own name, for example
                                 // "x".
@@ -221,8 +219,8 @@ public final class GameButtonListener implements View.OnClickListener {
                     // Game type "2" only locks the choice buttons and clears the prompts, whatever
                     // was tapped.
                     case "2":
-                        ((TextView) game.rootView.findViewById(R.id.txt_1)).setEnabled(false);
-                        ((TextView) game.rootView.findViewById(R.id.txt_2)).setEnabled(false);
+                        game.rootView.findViewById(R.id.txt_1).setEnabled(false);
+                        game.rootView.findViewById(R.id.txt_2).setEnabled(false);
                         ((TextView) game.rootView.findViewById(R.id.txt_inst)).setText("");
                         ((TextView) game.rootView.findViewById(R.id.txt_numscounts)).setText("");
                         break;
@@ -236,7 +234,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             // does not depend on the device locale.
                             String word = (!saved.isEmpty() ? saved.get(0).toString() : "whales").toUpperCase(Locale.US);
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                TextView cell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null) {
                                     letters[i] = cell.getText().toString();
                                 }
@@ -301,7 +299,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                 for (; col < length; col++) {
                                     int index = positions[col];
                                     if (!letters[index].equals("")) {
-                                        TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.info_text);
+                                        TextView cell = game.board.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.info_text);
                                         if (cell.isEnabled()) {
                                             if (word.indexOf(letters[index]) == -1) {
                                                 cell.setTextColor(Color.RED);
@@ -350,17 +348,17 @@ public final class GameButtonListener implements View.OnClickListener {
                             // enabled, so graded rows cannot be edited. If no enabled cell is
                             // empty, the last cell is cleared instead.
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                TextView cell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled()) {
                                     if (cell.getText().equals("") && i > 0) {
-                                        TextView previous = (TextView) game.board.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
+                                        TextView previous = game.board.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                         if (previous.isEnabled()) {
                                             previous.setText("");
                                         }
                                         break;
                                     }
                                     if (i == itemCount - 1) {
-                                        TextView last = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                        TextView last = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                         if (last.isEnabled()) {
                                             last.setText("");
                                         }
@@ -372,7 +370,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             // The key goes into the first enabled empty cell. If every cell is
                             // filled or disabled, the key is ignored.
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                TextView cell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled() && cell.getText().equals("")) {
                                     cell.setText(keyText);
                                     break;
@@ -387,17 +385,17 @@ public final class GameButtonListener implements View.OnClickListener {
                         // "nbs" and "nenter".
                         if (tag.equals("txtbsn")) {
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                TextView cell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled()) {
                                     if (cell.getText().equals("") && i > 0) {
-                                        TextView previous = (TextView) game.board.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
+                                        TextView previous = game.board.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                         if (previous.isEnabled()) {
                                             previous.setText("");
                                         }
                                         break;
                                     }
                                     if (i == itemCount - 1) {
-                                        TextView last = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                        TextView last = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                         if (last.isEnabled()) {
                                             last.setText("");
                                         }
@@ -414,7 +412,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             String number = (!saved.isEmpty() ? saved.get(0).toString() : "100000")
                                     .toUpperCase(Locale.US);
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                TextView cell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null) {
                                     digits[i] = cell.getText().toString();
                                 }
@@ -444,7 +442,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                 for (; col < length; col++) {
                                     int index = positions[col];
                                     if (!digits[index].equals("")) {
-                                        TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.info_text);
+                                        TextView cell = game.board.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.info_text);
                                         if (cell.isEnabled()) {
                                             if (number.indexOf(digits[index]) == -1) {
                                                 cell.setTextColor(Color.RED);
@@ -482,7 +480,7 @@ public final class GameButtonListener implements View.OnClickListener {
                             game.saveNumberGuess(1, contentValues, whereArgs);
                         } else {
                             for (int i = 0; i < itemCount; i++) {
-                                TextView cell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                TextView cell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                 if (cell != null && cell.isEnabled() && cell.getText().equals("")) {
                                     cell.setText(keyText);
                                     break;
@@ -492,7 +490,7 @@ public final class GameButtonListener implements View.OnClickListener {
                         break;
                     }
                     default: {
-                        NumberPicker picker = (NumberPicker) game.rootView.findViewById(R.id.numpick);
+                        NumberPicker picker = game.rootView.findViewById(R.id.numpick);
                         // numberPicked is set for any tag, even one that leaves the picker
                         // unchanged.
                         game.numberPicked = Boolean.TRUE;
@@ -546,7 +544,7 @@ public final class GameButtonListener implements View.OnClickListener {
                     }
                     last = size - 1;
                     String[] parts = ((String) history.get(last)).split("=");
-                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(Integer.parseInt(parts[0])).itemView.findViewById(R.id.info_text);
+                    game.currentCell = game.board.findViewHolderForAdapterPosition(Integer.parseInt(parts[0])).itemView.findViewById(R.id.info_text);
                     // An entry with nothing after "=", such as "5=", splits into a single part.
                     // The method then returns before the entry is removed, so it stays at the top
                     // of the history.
@@ -693,7 +691,7 @@ public final class GameButtonListener implements View.OnClickListener {
                 ArrayList values = game.cellValues;
                 boolean wrong = false;
                 for (int i = 0; i < values.size(); i++) {
-                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                    game.currentCell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                     // Empty "y" cells are skipped. Mismatches are always marked red. Matches are
                     // marked green only for text themes, so picture themes keep their image.
                     if (!((String) values.get(i)).equals("y")) {
@@ -726,7 +724,7 @@ public final class GameButtonListener implements View.OnClickListener {
             case 6: {
                 ArrayList solution = game.solutionValues;
                 for (int i = 0; i < solution.size(); i++) {
-                    game.currentCell = (TextView) game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                    game.currentCell = game.board.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                     game.cellValues.set(i, (String) solution.get(i));
                     game.saveState();
                     TextView cell = game.currentCell;
@@ -758,19 +756,19 @@ public final class GameButtonListener implements View.OnClickListener {
             case 7: {
                 // The game type is the spinner position as a string, so the first entry gives "0".
                 // game.spinner ends up pointing at the style spinner.
-                game.gameType = String.valueOf((game.spinner = (Spinner) game.rootView.findViewById(R.id.spingame))
+                game.gameType = String.valueOf((game.spinner = game.rootView.findViewById(R.id.spingame))
                         .getSelectedItemPosition());
-                game.setupGame((game.spinner = (Spinner) game.rootView.findViewById(R.id.spindecs)).getSelectedItem().toString(),
-                        (game.spinner = (Spinner) game.rootView.findViewById(R.id.spinsize)).getSelectedItem().toString(),
-                        (game.spinner = (Spinner) game.rootView.findViewById(R.id.spinstyle)).getSelectedItem().toString(),
+                game.setupGame((game.spinner = game.rootView.findViewById(R.id.spindecs)).getSelectedItem().toString(),
+                        (game.spinner = game.rootView.findViewById(R.id.spinsize)).getSelectedItem().toString(),
+                        (game.spinner = game.rootView.findViewById(R.id.spinstyle)).getSelectedItem().toString(),
                         game.gameType, false);
                 game.showBoard();
                 if (game.playTable == null) {
-                    game.playTable = (TableLayout) game.rootView.findViewById(R.id.tblplay);
+                    game.playTable = game.rootView.findViewById(R.id.tblplay);
                 }
                 // 8 is View.GONE. Both play tables are hidden after the board is shown.
                 game.playTable.setVisibility(8);
-                ((TableLayout) game.rootView.findViewById(R.id.tblplay1)).setVisibility(8);
+                game.rootView.findViewById(R.id.tblplay1).setVisibility(8);
                 return;
             }
             case 8:
@@ -779,10 +777,10 @@ public final class GameButtonListener implements View.OnClickListener {
             default:
                 // Any action outside 0..8 hides the tables first and then shows the board.
                 if (game.playTable == null) {
-                    game.playTable = (TableLayout) game.rootView.findViewById(R.id.tblplay);
+                    game.playTable = game.rootView.findViewById(R.id.tblplay);
                 }
                 game.playTable.setVisibility(8);
-                ((TableLayout) game.rootView.findViewById(R.id.tblplay1)).setVisibility(8);
+                game.rootView.findViewById(R.id.tblplay1).setVisibility(8);
                 game.showBoard();
                 return;
         }
@@ -795,14 +793,14 @@ public final class GameButtonListener implements View.OnClickListener {
      * Any other size or theme leaves only "Counts: ".
      */
     private final void updateCounts(View view) {
-        TextView countsView = (TextView) this.game.rootView.findViewById(R.id.txt_numscounts);
+        TextView countsView = this.game.rootView.findViewById(R.id.txt_numscounts);
         StringBuilder label = new StringBuilder("Counts: ");
         Integer one = 0;
         int two = 0, thr = 0, four = 0, five = 0, six = 0, sev = 0, eight = 0, nine = 0;
         StringBuilder counts = new StringBuilder();
         int index = 0;
         while(index < this.game.cellValues.size()) {
-            switch ((String) this.game.cellValues.get(index)) {
+            switch (this.game.cellValues.get(index)) {
                 case "1":  case "a":   one++;      break;
                 case "2":  case "b":   two++;      break;
                 case "3":  case "c":   thr++;      break;

@@ -92,7 +92,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
             this.context = getHostActivity();
             this.db = new DatabaseHelper(this.context);
             this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            this.board = (RecyclerView) this.rootView.findViewById(R.id.game_board);
+            this.board = this.rootView.findViewById(R.id.game_board);
             this.board.setNestedScrollingEnabled(false);
             // The position in this list is the GameButtonListener action; the last is the default.
             int[] buttons = {R.id.btn_game_new, R.id.btn_game_hint, R.id.btn_game_download, R.id.txt_1, R.id.btn_game_undo,
@@ -105,12 +105,12 @@ public class GameController extends BaseFragment implements View.OnClickListener
             this.rootView.findViewById(R.id.btn_game_share).setOnClickListener(this);
             this.rootView.findViewById(R.id.btn_game_setup).setOnClickListener(this);
             ((NumberPicker) this.rootView.findViewById(R.id.numpick)).setOnValueChangedListener(this);
-            LinearLayout words = (LinearLayout) this.rootView.findViewById(R.id.game_word_keys);
+            LinearLayout words = this.rootView.findViewById(R.id.game_word_keys);
             for (String keys : new String[]{"QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"}) {
                 addKeys(words, keys.split(""), keys.split(""));
             }
             addKeys(words, new String[]{this.context.getString(R.string.lb_del), this.context.getString(R.string.lb_enter)}, new String[]{"nbs", "nenter"});
-            LinearLayout numbers = (LinearLayout) this.rootView.findViewById(R.id.game_number_keys);
+            LinearLayout numbers = this.rootView.findViewById(R.id.game_number_keys);
             for (String keys : new String[]{"12345", "67890"}) {
                 addKeys(numbers, keys.split(""), keys.split(""));
             }
@@ -134,7 +134,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
     }
 
     public final void select(int spinnerId, String text) {
-        Spinner spinner = (Spinner) this.rootView.findViewById(spinnerId);
+        Spinner spinner = this.rootView.findViewById(spinnerId);
         spinner.setSelection(((ArrayAdapter<CharSequence>) spinner.getAdapter()).getPosition(text));
     }
 
@@ -302,8 +302,8 @@ public class GameController extends BaseFragment implements View.OnClickListener
                 loadByNumber("", false, "");
                 break;
             default:
-                TextView first = (TextView) this.rootView.findViewById(R.id.txt_1);
-                TextView second = (TextView) this.rootView.findViewById(R.id.txt_2);
+                TextView first = this.rootView.findViewById(R.id.txt_1);
+                TextView second = this.rootView.findViewById(R.id.txt_2);
                 first.setEnabled(true);
                 second.setEnabled(true);
                 first.setText("*");
@@ -532,13 +532,13 @@ public class GameController extends BaseFragment implements View.OnClickListener
             names[k] = isPictureTheme() ? imageNameFor(digit) : themed(digit);
             tags[k] = "n" + digit;
         }
-        LinearLayout keys = (LinearLayout) this.rootView.findViewById(R.id.game_value_keys);
+        LinearLayout keys = this.rootView.findViewById(R.id.game_value_keys);
         keys.removeAllViews();
         LinearLayout row = addKeys(keys, names, tags);
         for (int k = 0; k < side && isPictureTheme(); k++) {
             setCellImage((TextView) row.getChildAt(k), String.valueOf(k + 1));
         }
-        NumberPicker picker = (NumberPicker) this.rootView.findViewById(R.id.numpick);
+        NumberPicker picker = this.rootView.findViewById(R.id.numpick);
         picker.setDisplayedValues(null);
         picker.setMinValue(1);
         picker.setMaxValue(side);
@@ -638,7 +638,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
     }
 
     public final void drawSquare(int position) {
-        drawCell((TextView) this.board.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text), position);
+        drawCell(this.board.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text), position);
     }
 
     // X plays first, so it is X's turn when both have as many squares.
