@@ -559,9 +559,9 @@ public final class GameButtonListener implements View.OnClickListener {
                     }
                     game.currentCell.setText(parts[1]);
                     if (game.theme.equals("animals") || game.theme.equals("fruits") || game.theme.equals("flags")) {
-                        // Text colour 0 is fully transparent, so picture themes never show the
+                        // The text is transparent, so picture themes never show the
                         // restored value as text. The picture comes from the background instead.
-                        game.currentCell.setTextColor(0);
+                        game.currentCell.setTextColor(Color.TRANSPARENT);
                         boolean empty = parts[1].equals("");
                         View cell = game.currentCell;
                         if (empty) {
@@ -740,7 +740,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                 if (!game.theme.equals("animals") && !game.theme.equals("fruits") && !game.theme.equals("flags")) {
                                     game.currentCell.setTextColor(Color.BLACK);
                                 } else {
-                                    game.currentCell.setTextColor(0);
+                                    game.currentCell.setTextColor(Color.TRANSPARENT);
                                 }
                             }
                             // Text themes always end up blue on box_rect4, the same look as a
@@ -766,9 +766,9 @@ public final class GameButtonListener implements View.OnClickListener {
                 if (game.playTable == null) {
                     game.playTable = game.rootView.findViewById(R.id.tblplay);
                 }
-                // 8 is View.GONE. Both play tables are hidden after the board is shown.
-                game.playTable.setVisibility(8);
-                game.rootView.findViewById(R.id.tblplay1).setVisibility(8);
+                // Both play tables are hidden after the board is shown.
+                game.playTable.setVisibility(View.GONE);
+                game.rootView.findViewById(R.id.tblplay1).setVisibility(View.GONE);
                 return;
             }
             case 8:
@@ -779,8 +779,8 @@ public final class GameButtonListener implements View.OnClickListener {
                 if (game.playTable == null) {
                     game.playTable = game.rootView.findViewById(R.id.tblplay);
                 }
-                game.playTable.setVisibility(8);
-                game.rootView.findViewById(R.id.tblplay1).setVisibility(8);
+                game.playTable.setVisibility(View.GONE);
+                game.rootView.findViewById(R.id.tblplay1).setVisibility(View.GONE);
                 game.showBoard();
                 return;
         }

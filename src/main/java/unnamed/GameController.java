@@ -241,7 +241,7 @@ public class GameController extends BaseFragment implements View.OnClickListener
     // The value stays as the cell's text, but transparent; its picture is the background.
     public final void setCellImage(TextView cell, String value) {
         cell.setText(value);
-        cell.setTextColor(0);
+        cell.setTextColor(Color.TRANSPARENT);
         cell.setBackgroundResource(resources().getIdentifier(imageNameFor(value), "drawable", this.context.getPackageName()));
     }
 

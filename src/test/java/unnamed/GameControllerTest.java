@@ -146,7 +146,7 @@ public class GameControllerTest {
 
         play("Sudoku", "fruits", "4x4");
         given = game.givenCells.indexOf("1");
-        assertEquals(0, cell(given).getCurrentTextColor());
+        assertEquals(Color.TRANSPARENT, cell(given).getCurrentTextColor());
         assertEquals("watermelon", ((NumberPicker) game.rootView.findViewById(R.id.numpick)).getDisplayedValues()[0]);
 
         play("Tic Tac Toe vs", "number", "9x9");
@@ -195,7 +195,7 @@ public class GameControllerTest {
         assertEquals("4x4", game.selectedText(R.id.spinsize));
         assertEquals("fruits", game.selectedText(R.id.spindecs));
         assertEquals(game.solutionValues.get(square), cell(square).getText().toString());
-        assertEquals(0, cell(square).getCurrentTextColor()); // shown as its picture
+        assertEquals(Color.TRANSPARENT, cell(square).getCurrentTextColor()); // shown as its picture
 
         play("Sudoku", "letters", "6x6");
         number = game.gameNumber;
@@ -360,7 +360,7 @@ public class GameControllerTest {
 
         play("Sudoku", "animals", "4x4");
         click(game.rootView.findViewById(R.id.btn_game_check));
-        assertEquals(0, cell(right).getCurrentTextColor());
+        assertEquals(Color.TRANSPARENT, cell(right).getCurrentTextColor());
         assertEquals(Color.RED, cell(wrong).getCurrentTextColor());
     }
 }
