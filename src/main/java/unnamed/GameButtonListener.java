@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
@@ -46,8 +45,7 @@ public final class GameButtonListener implements View.OnClickListener {
                     game.resetBoard();
                     game.loadBoard();
                 } else {
-                    String type = game.gameType;
-                    if (type.equals("1") || type.equals("2")) {
+                    if (game.gameType.equals("1") || game.gameType.equals("2")) {
                         game.resetBoard();
                     }
                     game.loadBoard();
@@ -86,8 +84,6 @@ public final class GameButtonListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String[] whereArgs = game.whereArgs;
-                ContentValues contentValues = game.contentValues;
                 try {
                     String type = game.gameType;
                     if (type.equals("0")) {
@@ -114,14 +110,14 @@ public final class GameButtonListener implements View.OnClickListener {
                         // The flag is read before it is set to "1". So only the first request made
                         // while it is "0" uses "499"; later requests use the latest isolution.
                         if (((String) settings.get(0)).equals("0")) {
-                            contentValues.clear();
+                            game.contentValues.clear();
                             // The where clause has one placeholder, which is filled from the
                             // shared whereArgs array.
-                            whereArgs[0] = "delete_one";
-                            contentValues.put("valuetxt", "1");
+                            game.whereArgs[0] = "delete_one";
+                            game.contentValues.put("valuetxt", "1");
                             game.db.update("tbl_settings",
-                                    contentValues, "settingname = ? ",
-                                    whereArgs);
+                                    game.contentValues, "settingname = ? ",
+                                    game.whereArgs);
                         }
                         // Types "0", "3" and "4" set loadMode to 1. Other types leave it unchanged
                         // before the task runs.
@@ -132,9 +128,8 @@ public final class GameButtonListener implements View.OnClickListener {
                     // The task starts only when an active network is connected or connecting.
                     // Otherwise the message is shown and nothing is fetched.
                     AsyncTask task = new NetworkTask(game, 0);
-                    ConnectivityManager connectivityManager = game.connectivityManager;
-                    if (connectivityManager != null) {
-                        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                    if (game.connectivityManager != null) {
+                        NetworkInfo networkInfo = game.connectivityManager.getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                             task.execute(new String[0]);
                         } else {
@@ -270,13 +265,12 @@ public final class GameButtonListener implements View.OnClickListener {
                                 guesses[row] = guess;
                                 Boolean found = Boolean.FALSE;
                                 try {
-                                    int guessLength = guess.length();
                                     // The lookup matches on word length and upper-cased spelling.
                                     // Single quotes in the guess are doubled so the guess stays
                                     // one SQL string literal. Any error during the lookup counts
                                     // as not found.
                                     if (!game.db.query(28,
-                                            " where wlegth = " + guessLength + " and upper(gword) = '"
+                                            " where wlegth = " + guess.length() + " and upper(gword) = '"
                                                     + guess.replace("'", "''") + "'",
                                             "select gword from tbl_wordguess ", 0).isEmpty()) {
                                         found = Boolean.TRUE;
