@@ -263,7 +263,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                 // guesses has eight slots, so only rows 0 to 7 are stored in
                                 // wg1..wg8.
                                 guesses[row] = guess;
-                                Boolean found = Boolean.FALSE;
+                                boolean found = false;
                                 try {
                                     // The lookup matches on word length and upper-cased spelling.
                                     // Single quotes in the guess are doubled so the guess stays
@@ -273,7 +273,7 @@ public final class GameButtonListener implements View.OnClickListener {
                                             " where wlegth = " + guess.length() + " and upper(gword) = '"
                                                     + guess.replace("'", "''") + "'",
                                             "select gword from tbl_wordguess ", 0).isEmpty()) {
-                                        found = Boolean.TRUE;
+                                        found = true;
                                     }
                                 } catch (Exception e) {
                                 }
@@ -789,7 +789,7 @@ public final class GameButtonListener implements View.OnClickListener {
     private final void updateCounts(View view) {
         TextView countsView = this.game.rootView.findViewById(R.id.txt_numscounts);
         StringBuilder label = new StringBuilder("Counts: ");
-        Integer one = 0;
+        int one = 0;
         int two = 0, thr = 0, four = 0, five = 0, six = 0, sev = 0, eight = 0, nine = 0;
         StringBuilder counts = new StringBuilder();
         int index = 0;
