@@ -66,15 +66,14 @@ public final class GameButtonListener implements View.OnClickListener {
                     // other themes show the value as blue text.
                     values.set(i, (String) solution.get(i));
                     game.saveState();
-                    TextView cell = game.currentCell;
                     switch (game.theme) {
                         case "fruits":
                         case "animals":
                         case "flags":
-                            game.setCellImage(cell, (String) solution.get(i));
+                            game.setCellImage(game.currentCell, (String) solution.get(i));
                             break;
                         default:
-                            cell.setTextColor(Color.BLUE);
+                            game.currentCell.setTextColor(Color.BLUE);
                             game.currentCell.setBackground(DrawableLoader.load(game.context, R.drawable.box_rect4));
                             game.currentCell.setText((CharSequence) solution.get(i));
                             break;
