@@ -14,9 +14,9 @@ public final class FocusChangeListener implements AudioManager.OnAudioFocusChang
     public final int kind;
     public boolean pausedByLoss = false;
 
-    public FocusChangeListener(MusicService musicService, int i) {
-        this.service = musicService;
-        this.kind = i;
+    public FocusChangeListener(MusicService service, int kind) {
+        this.service = service;
+        this.kind = kind;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class NotificationApi26 {
         return new Notification.Builder(context, channelId);
     }
 
-    public static Notification.Builder setBadgeIconType(Notification.Builder builder, int icon) {
-        return builder.setBadgeIconType(icon);
+    public static Notification.Builder setBadgeIconType(Notification.Builder builder, int iconType) {
+        return builder.setBadgeIconType(iconType);
     }
 
     public static Notification.Builder setGroupAlertBehavior(Notification.Builder builder, int groupAlertBehavior) {

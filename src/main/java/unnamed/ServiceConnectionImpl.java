@@ -15,9 +15,9 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     public final int kind;
     public final Object owner;
 
-    public ServiceConnectionImpl(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public ServiceConnectionImpl(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                         service = activity.musicService;
 
                         try {
-                            duration = service.duration2;
+                            duration = service.durationMs;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             duration = 0;
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                         service = activity.musicService;
 
                         try {
-                            duration = service.duration2;
+                            duration = service.durationMs;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             duration = 0;
@@ -1868,7 +1868,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             MusicService service = musicService;
             int duration;
             try {
-                duration = service.duration2;
+                duration = service.durationMs;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 duration = 0;

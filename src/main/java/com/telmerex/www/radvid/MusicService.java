@@ -75,7 +75,7 @@ public  class MusicService  extends Service
     public String selection = "";
     public ArrayList playlist;
 
-    public int duration2 = -1;
+    public int durationMs = -1;
     public final String[] selectionArgs = new String[1];
     public String streamUrl = "";
     public String resolvedUrl = "";
@@ -132,17 +132,17 @@ public  class MusicService  extends Service
            activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
            String msg = statusText;
            PendingIntent contentIntent = null;
-           PendingIntent disconnectIntent = null;
-           Intent disconnectIntent2 = new Intent(getApplicationContext(), broadc.class);
+           PendingIntent pauseIntent = null;
+           Intent pauseReceiverIntent = new Intent(getApplicationContext(), broadc.class);
            // From API 31 a PendingIntent must state its mutability. Both branches use
            // FLAG_IMMUTABLE, and older versions also cancel any earlier intent with the same
            // request code.
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                contentIntent = PendingIntent.getActivity(this, sTime, activityIntent, PendingIntent.FLAG_IMMUTABLE);
-               disconnectIntent = PendingIntent.getBroadcast(this, sTime, disconnectIntent2, PendingIntent.FLAG_IMMUTABLE);
+               pauseIntent = PendingIntent.getBroadcast(this, sTime, pauseReceiverIntent, PendingIntent.FLAG_IMMUTABLE);
            } else {
                contentIntent = PendingIntent.getActivity(this, sTime, activityIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-               disconnectIntent = PendingIntent.getBroadcast(this, sTime, disconnectIntent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+               pauseIntent = PendingIntent.getBroadcast(this, sTime, pauseReceiverIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
            }
            // From API 26 a notification needs a channel. The app name serves as the channel id.
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -162,8 +162,8 @@ public  class MusicService  extends Service
                notiBld.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
 
                notiBld.setFlag(8, true);
-               //Add action for disconnect notification item
-               notiBld.actions.add(new NotificationAction(disconnectIntent));
+               //Add action for the Pause notification item
+               notiBld.actions.add(new NotificationAction(pauseIntent));
                notiBld.contentText = NotificationBuilder.limitLength(msg);
                notifBuilder = notiBld;
 
@@ -181,7 +181,7 @@ public  class MusicService  extends Service
                        .setOngoing(true)
                        .setOngoing(false).setContentTitle(getString(R.string.app_name))
                        .setOnlyAlertOnce(true)
-                       .addAction(R.drawable.pause1, "Pause", disconnectIntent)
+                       .addAction(R.drawable.pause1, "Pause", pauseIntent)
                        .setContentText(msg);
 
                startForeground(1, notificationBuilder.build());
@@ -204,19 +204,19 @@ public  class MusicService  extends Service
     {
         try {
             String sSql = "select valuetxt,settingname from tbl_settings where settingname in ('randomplay','contplay') order by settingname ";
-            ArrayList rErr = dbHelper.query(31,"",sSql, 0);
+            ArrayList rows = dbHelper.query(31,"",sSql, 0);
             // Rows come back ordered by settingname, and "contplay" sorts before "randomplay", so
             // index 0 is read as the continuous-play value and index 1 as the random-play value.
             // "1" turns a mode on and any other text turns it off. An empty result leaves both
             // flags as they were. If only one row comes back, get(1) throws before either flag is
             // set, so both stay unchanged.
-            if (!rErr.isEmpty()) {
-                if (((String) rErr.get(1)).equals("1"))
+            if (!rows.isEmpty()) {
+                if (((String) rows.get(1)).equals("1"))
                     randomPlay = true;
                 else
                     randomPlay = false;
 
-                if (((String) rErr.get(0)).equals("1"))
+                if (((String) rows.get(0)).equals("1"))
                     continuousPlay = true;
                 else
                     continuousPlay = false;
@@ -508,7 +508,7 @@ public  class MusicService  extends Service
             if (mediaPlayer == null) {
                 initPlayer();
             }
-            duration2 = -1;
+            durationMs = -1;
             setState(4);
             currentStation = sLoc;
             currentLocation = OptTit;
@@ -607,11 +607,11 @@ public  class MusicService  extends Service
                  loadUrl = loadUrl.replace("\n",""); // remove newline characters
                  if(streamUrl.endsWith(".m3u")){
                      // resolve the playlist file to its stream address
-                     NetworkTask t1 = new NetworkTask(this, 2);
+                     NetworkTask playlistTask = new NetworkTask(this, 2);
                      resolvedUrl = loadUrl;
                      // execute().get() blocks the calling thread until the task finishes. A result
                      // that contains "error" aborts before any data source is set.
-                     resolvedUrl = (String) t1.execute(new String[0]).get();
+                     resolvedUrl = (String) playlistTask.execute(new String[0]).get();
                      if(resolvedUrl.contains("error")){
                          String msg = "Error reading .... " + loadUrl;
                          updateNotification(msg);
@@ -670,11 +670,11 @@ public  class MusicService  extends Service
             String sWhereClause = " where iautoid = " + "'" + String.valueOf(iStation).replace("'", "''") + "'"+" LIMIT 1";
 
             String sSql = "Select iautoid," +"country,category,location," +"favorite,station,device,year,duration,album,artist from tbl_radio ";
-            ArrayList rErr = dbHelper.query(30, sWhereClause, sSql, 0);
-            if (rErr.isEmpty()) {
-                rErr.add("No Data");
+            ArrayList rows = dbHelper.query(30, sWhereClause, sSql, 0);
+            if (rows.isEmpty()) {
+                rows.add("No Data");
             } else {
-                String sRes = (String) rErr.get(0);
+                String sRes = (String) rows.get(0);
                 if (sRes.contains("|")) {
                     // The select lists its columns in this order, so after splitting on "|" the
                     // tokens are 0 iautoid, 1 country, 2 category, 3 location, 4 favorite, 5
@@ -852,7 +852,7 @@ public  class MusicService  extends Service
 
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
         // false reports the info event as not handled.
         return false;
     }
@@ -918,8 +918,8 @@ public  class MusicService  extends Service
           }
 
 
-          // duration2 stays -1 from prepareStream until this point.
-          duration2 = mediaPlayer.getDuration();
+          // durationMs stays -1 from prepareStream until this point.
+          durationMs = mediaPlayer.getDuration();
 
       }catch (Exception e){
           setState(5);
