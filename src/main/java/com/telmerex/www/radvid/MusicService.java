@@ -154,14 +154,14 @@ public  class MusicService  extends Service
                notiBld.channelId = CHANNEL_ID;
                notiBld.contentIntent = contentIntent;
                //Set notification information
-               notiBld.setFlag(16, true);
+               notiBld.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                notiBld.notification.icon = R.drawable.ic_icon;
-               notiBld.setFlag(2, true);
-               notiBld.setFlag(2, false);
+               notiBld.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+               notiBld.setFlag(Notification.FLAG_ONGOING_EVENT, false);
 
                notiBld.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
 
-               notiBld.setFlag(8, true);
+               notiBld.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
                //Add action for the Pause notification item
                notiBld.actions.add(new NotificationAction(pauseIntent));
                notiBld.contentText = NotificationBuilder.limitLength(msg);
@@ -534,7 +534,7 @@ public  class MusicService  extends Service
                 // Request audio focus for play back
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AudioAttributes playbackAttributes = new AudioAttributes.Builder()
-                            .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(2).build();
+                            .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
                     ApiCalls.verifyAudioFocusApi();
                     focusRequest = ApiCalls.applyFocusOptions(ApiCalls.newFocusRequestBuilder().setAudioAttributes(playbackAttributes))
                             .setOnAudioFocusChangeListener(new FocusChangeListener(this,0)).build();
@@ -969,14 +969,15 @@ public  class MusicService  extends Service
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle(notiBld.contentTitle).setContentText(notiBld.contentText).setContentInfo(null)
                 .setContentIntent(notiBld.contentIntent).setDeleteIntent(notification.deleteIntent)
-                .setFullScreenIntent(null, (notification.flags & 0x80) != 0).setNumber(0)
+                .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(0)
                 .setProgress(0, 0, false);
         NotificationApi23.setLargeIcon(builder, null);
-        builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         ArrayList actions = notiBld.actions;
         int size = actions.size();
         int i = 0;
@@ -1012,16 +1013,16 @@ public  class MusicService  extends Service
             }
             actionBundle.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
             NotificationApi24.setAllowGeneratedReplies(actionBuilder, allowGeneratedReplies);
-            actionBundle.putInt("android.support.action.semanticAction", 0);
+            actionBundle.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
             int sdk = Build.VERSION.SDK_INT;
             // Each setter is called only on the API level that introduced it: 28, 29 and 31.
-            if (sdk >= 28) {
-                NotificationApi28.setSemanticAction(actionBuilder, 0);
+            if (sdk >= Build.VERSION_CODES.P) {
+                NotificationApi28.setSemanticAction(actionBuilder, Notification.Action.SEMANTIC_ACTION_NONE);
             }
-            if (sdk >= 29) {
+            if (sdk >= Build.VERSION_CODES.Q) {
                 NotificationApi29.setContextual(actionBuilder, false);
             }
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 NotificationApi31.setAuthenticationRequired(actionBuilder, false);
             }
             actionBundle.putBoolean("android.support.action.showsUserInterface", action.showsUserInterface);
@@ -1038,11 +1039,11 @@ public  class MusicService  extends Service
         NotificationApi20.setSortKey(builder, null);
         NotificationApi20.setGroupSummary(builder, false);
         NotificationApi21.setCategory(builder, null);
-        NotificationApi21.setColor(builder, 0);
-        NotificationApi21.setVisibility(builder, 0);
+        NotificationApi21.setColor(builder, Notification.COLOR_DEFAULT);
+        NotificationApi21.setVisibility(builder, Notification.VISIBILITY_PRIVATE);
         NotificationApi21.setPublicVersion(builder, null);
         NotificationApi21.setSound(builder, notification.sound, notification.audioAttributes);
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             ArrayList personList;
             if (persons == null) {
                 personList = null;
@@ -1118,7 +1119,7 @@ public  class MusicService  extends Service
                 actionBundle.putBundle("extras", extrasCopy);
                 actionBundle.putParcelableArray("remoteInputs", null);
                 actionBundle.putBoolean("showsUserInterface", action.showsUserInterface);
-                actionBundle.putInt("semanticAction", 0);
+                actionBundle.putInt("semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
                 actionsBundle.putBundle(key, actionBundle);
             }
             carExtensions.putBundle("invisible_actions", actionsBundle);
@@ -1134,26 +1135,26 @@ public  class MusicService  extends Service
         builder.setExtras(notiBld.extras);
         NotificationApi24.setRemoteInputHistory(builder, null);
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 26) {
-            NotificationApi26.setBadgeIconType(builder, 0);
+        if (sdk >= Build.VERSION_CODES.O) {
+            NotificationApi26.setBadgeIconType(builder, Notification.BADGE_ICON_NONE);
             NotificationApi26.setSettingsText(builder, null);
             NotificationApi26.setShortcutId(builder, null);
             NotificationApi26.setTimeoutAfter(builder, 0L);
-            NotificationApi26.setGroupAlertBehavior(builder, 0);
+            NotificationApi26.setGroupAlertBehavior(builder, Notification.GROUP_ALERT_ALL);
             // When a channel is in use, sound, defaults, lights and vibration are cleared because
             // the channel controls them.
             if (!TextUtils.isEmpty(channelId)) {
                 builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
             }
         }
-        if (sdk >= 28) {
+        if (sdk >= Build.VERSION_CODES.P) {
             Iterator iterator = persons.iterator();
             if (iterator.hasNext()) {
                 iterator.next().getClass();
                 throw new ClassCastException();
             }
         }
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             NotificationApi29.setAllowSystemGeneratedContextualActions(builder, notiBld.allowSystemGeneratedContextualActions);
             NotificationApi29.setBubbleMetadata(builder, null);
         }
