@@ -9,14 +9,6 @@ import android.media.AudioManager;
  * API 26 calls of MusicService: the notification channel and the audio focus request.
  */
 public final class ApiCalls {
-    // The caller has already checked for API 26; nothing else is needed before the channel call.
-    public static void verifyNotificationChannelApi() {
-    }
-
-    // The caller has already checked for API 26; nothing else is needed before the focus request.
-    public static void verifyAudioFocusApi() {
-    }
-
     // A low-importance channel, so the playback notification makes no sound.
     public static NotificationChannel createNotificationChannel(String channelId) {
         return new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW);

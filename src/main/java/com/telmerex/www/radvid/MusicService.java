@@ -147,7 +147,6 @@ public  class MusicService  extends Service
            // From API 26 a notification needs a channel. The app name serves as the channel id.
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                String CHANNEL_ID = getString(R.string.app_name);
-               ApiCalls.verifyNotificationChannelApi();
                NotificationChannel notifChannel = ApiCalls.createNotificationChannel(CHANNEL_ID);
                notificationManager.createNotificationChannel(notifChannel);
                NotificationBuilder notiBld = new NotificationBuilder(this);
@@ -535,7 +534,6 @@ public  class MusicService  extends Service
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AudioAttributes playbackAttributes = new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
-                    ApiCalls.verifyAudioFocusApi();
                     focusRequest = ApiCalls.applyFocusOptions(ApiCalls.newFocusRequestBuilder().setAudioAttributes(playbackAttributes))
                             .setOnAudioFocusChangeListener(new FocusChangeListener(this,0)).build();
 
@@ -951,18 +949,16 @@ public  class MusicService  extends Service
 
     // Turns the compat builder's state into a platform notification.
     private Notification buildNotification(NotificationBuilder notiBld) {
-        new ArrayList<>();
         Bundle bundle = new Bundle();
-        Context context = notiBld.context;
         ArrayList people = notiBld.people;
         ArrayList persons = notiBld.persons;
         String channelId = notiBld.channelId;
         ArrayList invisibleActions = notiBld.invisibleActions;
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = NotificationApi26.createBuilder(context, channelId);
+            builder = NotificationApi26.createBuilder(notiBld.context, channelId);
         } else {
-            builder = new Notification.Builder(context);
+            builder = new Notification.Builder(notiBld.context);
         }
         Notification notification = notiBld.notification;
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
@@ -982,37 +978,32 @@ public  class MusicService  extends Service
         int size = actions.size();
         int i = 0;
         while (i < size) {
-            Object item = actions.get(i);
+            NotificationAction action = (NotificationAction) actions.get(i);
             i++;
-            NotificationAction action = (NotificationAction) item;
             // The icon is resolved lazily from iconRes. A value of 0 leaves it null, and the
             // action is then built without an icon.
             if (action.icon == null) {
-                int iconRes = action.iconRes;
-                if (iconRes != 0) {
-                    action.icon = IconCompat.createWithResource(this, iconRes);
+                if (action.iconRes != 0) {
+                    action.icon = IconCompat.createWithResource(this, action.iconRes);
                 }
             }
-            IconCompat iconCompat = action.icon;
-            boolean allowGeneratedReplies = action.allowGeneratedReplies;
-            Bundle actionExtras = action.extras;
             Icon icon;
-            if (iconCompat != null) {
-                icon = IconConverter.toIcon(iconCompat, null);
+            if (action.icon != null) {
+                icon = IconConverter.toIcon(action.icon, null);
             } else {
                 icon = null;
             }
             Notification.Action.Builder actionBuilder = NotificationApi23.createBuilder(icon, action.title, action.actionIntent);
             Bundle actionBundle;
-            if (actionExtras != null) {
+            if (action.extras != null) {
                 // The action gets a new Bundle built from its extras, so the keys added below do
                 // not land in action.extras.
-                actionBundle = new Bundle(actionExtras);
+                actionBundle = new Bundle(action.extras);
             } else {
                 actionBundle = new Bundle();
             }
-            actionBundle.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
-            NotificationApi24.setAllowGeneratedReplies(actionBuilder, allowGeneratedReplies);
+            actionBundle.putBoolean("android.support.allowGeneratedReplies", action.allowGeneratedReplies);
+            NotificationApi24.setAllowGeneratedReplies(actionBuilder, action.allowGeneratedReplies);
             actionBundle.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
             int sdk = Build.VERSION.SDK_INT;
             // Each setter is called only on the API level that introduced it: 28, 29 and 31.
@@ -1029,9 +1020,8 @@ public  class MusicService  extends Service
             NotificationApi20.addExtras(actionBuilder, actionBundle);
             NotificationApi20.addAction(builder, NotificationApi20.build(actionBuilder));
         }
-        Bundle extras = notiBld.extras;
-        if (extras != null) {
-            bundle.putAll(extras);
+        if (notiBld.extras != null) {
+            bundle.putAll(notiBld.extras);
         }
         builder.setShowWhen(notiBld.showWhen);
         NotificationApi20.setLocalOnly(builder, false);
@@ -1048,8 +1038,7 @@ public  class MusicService  extends Service
             if (persons == null) {
                 personList = null;
             } else {
-                int personCount = persons.size();
-                personList = new ArrayList<>(personCount);
+                personList = new ArrayList<>(persons.size());
                 Iterator iterator = persons.iterator();
                 // any person entry ends the build with a ClassCastException
                 if (iterator.hasNext()) {
@@ -1061,11 +1050,9 @@ public  class MusicService  extends Service
                 if (people == null) {
                     people = personList;
                 } else {
-                    int personCount = personList.size();
-                    int capacity = people.size() + personCount;
                     // The merge goes into a set, so a name found in both lists is kept only once.
                     // Person entries come before people.
-                    CompactSet merged = new CompactSet(capacity);
+                    CompactSet merged = new CompactSet(people.size() + personList.size());
                     merged.addAll(personList);
                     merged.addAll(people);
                     people = new ArrayList<>(merged);
@@ -1076,9 +1063,9 @@ public  class MusicService  extends Service
             int peopleCount = people.size();
             int j = 0;
             while (j < peopleCount) {
-                Object person = people.get(j);
+                String person = (String) people.get(j);
                 j++;
-                NotificationApi21.addPerson(builder, (String) person);
+                NotificationApi21.addPerson(builder, person);
             }
         }
         // Invisible actions are written under "android.car.EXTENSIONS", then "invisible_actions",
@@ -1099,19 +1086,16 @@ public  class MusicService  extends Service
                 NotificationAction action = (NotificationAction) invisibleActions.get(j);
                 Bundle actionBundle = new Bundle();
                 if (action.icon == null) {
-                    int iconRes = action.iconRes;
-                    if (iconRes != 0) {
-                        action.icon = IconCompat.createWithResource(this, iconRes);
+                    if (action.iconRes != 0) {
+                        action.icon = IconCompat.createWithResource(this, action.iconRes);
                     }
                 }
-                IconCompat iconCompat = action.icon;
-                Bundle actionExtras = action.extras;
-                actionBundle.putInt("icon", iconCompat != null ? iconCompat.getResId() : 0);
+                actionBundle.putInt("icon", action.icon != null ? action.icon.getResId() : 0);
                 actionBundle.putCharSequence("title", action.title);
                 actionBundle.putParcelable("actionIntent", action.actionIntent);
                 Bundle extrasCopy;
-                if (actionExtras != null) {
-                    extrasCopy = new Bundle(actionExtras);
+                if (action.extras != null) {
+                    extrasCopy = new Bundle(action.extras);
                 } else {
                     extrasCopy = new Bundle();
                 }
