@@ -949,7 +949,6 @@ public  class MusicService  extends Service
 
     // Turns the compat builder's state into a platform notification.
     private Notification buildNotification(NotificationBuilder notiBld) {
-        Bundle bundle = new Bundle();
         ArrayList people = notiBld.people;
         ArrayList persons = notiBld.persons;
         String channelId = notiBld.channelId;
@@ -1020,9 +1019,6 @@ public  class MusicService  extends Service
             NotificationApi20.addExtras(actionBuilder, actionBundle);
             NotificationApi20.addAction(builder, NotificationApi20.build(actionBuilder));
         }
-        if (notiBld.extras != null) {
-            bundle.putAll(notiBld.extras);
-        }
         builder.setShowWhen(notiBld.showWhen);
         NotificationApi20.setLocalOnly(builder, false);
         NotificationApi20.setGroup(builder, null);
@@ -1070,7 +1066,7 @@ public  class MusicService  extends Service
         }
         // Invisible actions are written under "android.car.EXTENSIONS", then "invisible_actions",
         // keyed by their index as text ("0", "1", …). The bundle is stored in notiBld.extras,
-        // where it persists across builds, and also in a copy.
+        // where it persists across builds.
         if (invisibleActions.size() > 0) {
             if (notiBld.extras == null) {
                 notiBld.extras = new Bundle();
@@ -1079,7 +1075,6 @@ public  class MusicService  extends Service
             if (carExtensions == null) {
                 carExtensions = new Bundle();
             }
-            Bundle carExtensionsCopy = new Bundle(carExtensions);
             Bundle actionsBundle = new Bundle();
             for (int j = 0; j < invisibleActions.size(); j++) {
                 String key = Integer.toString(j);
@@ -1107,12 +1102,10 @@ public  class MusicService  extends Service
                 actionsBundle.putBundle(key, actionBundle);
             }
             carExtensions.putBundle("invisible_actions", actionsBundle);
-            carExtensionsCopy.putBundle("invisible_actions", actionsBundle);
             if (notiBld.extras == null) {
                 notiBld.extras = new Bundle();
             }
             notiBld.extras.putBundle("android.car.EXTENSIONS", carExtensions);
-            bundle.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
         }
         // The extras are set after the car extensions have been added, so those extensions are
         // included.
