@@ -37,7 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
             case 0:
                 // Only a generated set is saved, like the export dialog
                 if (fragment.resultLines.size() == 0) {
-                    Toast.makeText(fragment.context, "Can not save a directly retrieved set of numbers. Re-Generate the numbers and then save to a new file name.", 0).show();
+                    Toast.makeText(fragment.context, "Can not save a directly retrieved set of numbers. Re-Generate the numbers and then save to a new file name.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 showDialog("Save the games as", R.layout.dialog_file_name);
@@ -46,7 +46,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
             case 5:
                 ArrayList names = fragment.database.query(20, "order by gamename", "select distinct gamename from tbl_gamessaved", 0);
                 if (names.isEmpty()) {
-                    Toast.makeText(fragment.context, "No saved games found.", 0).show();
+                    Toast.makeText(fragment.context, "No saved games found.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 showDialog(this.kind == 1 ? "Retrieve a saved game" : "Delete a saved game", R.layout.dialog_saved_games);
@@ -111,7 +111,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
     private void saveGames(String name) {
         RandomNumberFragment fragment = this.fragment;
         if (name.equals("")) {
-            Toast.makeText(fragment.context, "Please Select a Name or click Cancel to Exit", 0).show();
+            Toast.makeText(fragment.context, "Please Select a Name or click Cancel to Exit", Toast.LENGTH_SHORT).show();
             return;
         }
         String[] whereArgs = new String[]{name};
@@ -131,7 +131,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
             values.put("statline", (String) line);
             saved &= fragment.database.insert("tbl_stats", values);
         }
-        Toast.makeText(fragment.context, saved ? "Successfully saved" : "Error in saving data!", 0).show();
+        Toast.makeText(fragment.context, saved ? "Successfully saved" : "Error in saving data!", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
             fragment.savedRows = rows;
             fragment.listView.setAdapter(new ArrayAdapter(fragment.context, R.layout.list_txt_view, rows));
         } catch (Exception e) {
-            Toast.makeText(fragment.context, "Error in retrieving data!", 0).show();
+            Toast.makeText(fragment.context, "Error in retrieving data!", Toast.LENGTH_SHORT).show();
         }
     }
 }

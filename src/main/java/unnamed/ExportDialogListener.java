@@ -85,9 +85,9 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                         return;
                     }
                     // An empty number list writes no file.
-                    Toast.makeText(screen.context, "No data to Export !!", 0).show();
+                    Toast.makeText(screen.context, "No data to Export !!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(screen.context, e.getMessage(), 0).show();
+                    Toast.makeText(screen.context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
         }
     }

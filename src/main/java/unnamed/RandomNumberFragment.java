@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,17 +101,17 @@ public class RandomNumberFragment extends BaseFragment {
             boolean mPBisChecked = this.checkBox.isChecked();
             if (mPBisChecked) {
                 this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_fixed);
-                this.checkBox.setVisibility(0);
+                this.checkBox.setVisibility(View.VISIBLE);
                 NumberPicker mPnumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
-                mPnumberPicker.setVisibility(0);
+                mPnumberPicker.setVisibility(View.VISIBLE);
             } else {
                 this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_fixed);
-                this.checkBox.setVisibility(8);
+                this.checkBox.setVisibility(View.GONE);
                 NumberPicker mPnumberPicker2 = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
-                mPnumberPicker2.setVisibility(8);
+                mPnumberPicker2.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
-            Toast.makeText(this.context, "Error in setup values, check input data and try again.", 0).show();
+            Toast.makeText(this.context, "Error in setup values, check input data and try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -133,7 +134,7 @@ public class RandomNumberFragment extends BaseFragment {
                 builder.show();
                 return;
             }
-            Toast.makeText(this.context, "Can not save a directly retrieved set of numbers. Re-Generate the numbers and then save to a new file name.", 0).show();
+            Toast.makeText(this.context, "Can not save a directly retrieved set of numbers. Re-Generate the numbers and then save to a new file name.", Toast.LENGTH_SHORT).show();
         } catch (Exception unused) {
         }
     }
@@ -164,42 +165,41 @@ public class RandomNumberFragment extends BaseFragment {
             int pcHiglp = ((NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high)).getValue();
             boolean numericGame;
             // Mode "0" draws from the low/high pickers and shows them. Any other mode draws from
-            // the saved set named by fileName and hides them. Visibility 0 is VISIBLE and 8 is
-            // GONE.
+            // the saved set named by fileName and hides them.
             if (this.mode.equals("0")) {
                 NumberPicker lowerRange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
-                if (lowerRange.getVisibility() == 8) {
-                    lowerRange.setVisibility(0);
+                if (lowerRange.getVisibility() == View.GONE) {
+                    lowerRange.setVisibility(View.VISIBLE);
                 }
                 TextView loWtV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
-                if (loWtV.getVisibility() == 8) {
-                    loWtV.setVisibility(0);
+                if (loWtV.getVisibility() == View.GONE) {
+                    loWtV.setVisibility(View.VISIBLE);
                 }
                 TextView highTV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
-                if (highTV.getVisibility() == 8) {
-                    highTV.setVisibility(0);
+                if (highTV.getVisibility() == View.GONE) {
+                    highTV.setVisibility(View.VISIBLE);
                 }
                 NumberPicker highrange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
-                if (highrange.getVisibility() == 8) {
-                    highrange.setVisibility(0);
+                if (highrange.getVisibility() == View.GONE) {
+                    highrange.setVisibility(View.VISIBLE);
                 }
                 numericGame = true;
             } else {
                 TextView loWtV2 = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
-                if (loWtV2.getVisibility() == 0) {
-                    loWtV2.setVisibility(8);
+                if (loWtV2.getVisibility() == View.VISIBLE) {
+                    loWtV2.setVisibility(View.GONE);
                 }
                 TextView highTV2 = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
-                if (highTV2.getVisibility() == 0) {
-                    highTV2.setVisibility(8);
+                if (highTV2.getVisibility() == View.VISIBLE) {
+                    highTV2.setVisibility(View.GONE);
                 }
                 NumberPicker lowerRange2 = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
-                if (lowerRange2.getVisibility() == 0) {
-                    lowerRange2.setVisibility(8);
+                if (lowerRange2.getVisibility() == View.VISIBLE) {
+                    lowerRange2.setVisibility(View.GONE);
                 }
                 NumberPicker highrange2 = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
-                if (highrange2.getVisibility() == 0) {
-                    highrange2.setVisibility(8);
+                if (highrange2.getVisibility() == View.VISIBLE) {
+                    highrange2.setVisibility(View.GONE);
                 }
                 ArrayList pcUserDefinedRows = new ArrayList();
                 // Quotes in the file name are doubled so the SQL literal stays intact
@@ -240,7 +240,7 @@ public class RandomNumberFragment extends BaseFragment {
                 // excluded the span of 0 stands and no values are drawn. With duplicates allowed
                 // the per-game count replaces it and draws run from the new low.
                 rng_lp = pcHiglp - mNumPerGame;
-                Toast.makeText(this.context, "Lowest number must be smaller then the hightest game number! Auto Value " + rng_lp, 0).show();
+                Toast.makeText(this.context, "Lowest number must be smaller then the hightest game number! Auto Value " + rng_lp, Toast.LENGTH_SHORT).show();
                 NumberPicker mlowM = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
                 if (rng_lp >= mlowM.getMinValue()) {
                     mlowM.setValue(rng_lp);
@@ -269,7 +269,7 @@ public class RandomNumberFragment extends BaseFragment {
             // this run at the span: low 1, high 5 and seven per game gives 4 values per game.
             // Otherwise the per-game picker value is used as is.
             if (mNoDup && perGameCount <= mNumPerGame - 1) {
-                Toast.makeText(this.context, "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + perGameCount, 0).show();
+                Toast.makeText(this.context, "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + perGameCount, Toast.LENGTH_SHORT).show();
                 NumberPicker numbersPerGameN = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
                 if (perGameCount > numbersPerGameN.getMinValue() - 1 && perGameCount < numbersPerGameN.getMaxValue() + 1) {
                     numbersPerGameN.setValue(perGameCount);
@@ -580,7 +580,7 @@ public class RandomNumberFragment extends BaseFragment {
                 showExportDialog();
             }
         } catch (Exception unused2) {
-            Toast.makeText(this.context, "Error in generating data,check input data,try again,restart App.", 0).show();
+            Toast.makeText(this.context, "Error in generating data,check input data,try again,restart App.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -600,7 +600,7 @@ public class RandomNumberFragment extends BaseFragment {
         FileWriter writer = new FileWriter(file);
         writer.write(text);
         writer.close();
-        Toast.makeText(this.context, "Saved to " + file.getPath(), 0).show();
+        Toast.makeText(this.context, "Saved to " + file.getPath(), Toast.LENGTH_SHORT).show();
         sendEmail(text, fileName);
     }
 
@@ -621,7 +621,7 @@ public class RandomNumberFragment extends BaseFragment {
             mSpinner.setAdapter(mSpnOptionsArrayAdapter);
             mSpinner.setOnItemSelectedListener(new OptionSelectedListener(3, this));
         } catch (Exception ex) {
-            Toast.makeText(this.context, "Error! check file access. restart app. main fill func down!" + ex.getMessage(), 0).show();
+            Toast.makeText(this.context, "Error! check file access. restart app. main fill func down!" + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -682,7 +682,7 @@ public class RandomNumberFragment extends BaseFragment {
             }
             return pcSetUpString + "0^";
         } catch (Exception unused) {
-            Toast.makeText(this.context, "Error in setup data,check input data,try again,restart App.", 0).show();
+            Toast.makeText(this.context, "Error in setup data,check input data,try again,restart App.", Toast.LENGTH_SHORT).show();
             return "";
         }
     }
@@ -696,7 +696,7 @@ public class RandomNumberFragment extends BaseFragment {
             AlertDialog alertdlg = alertDialog.create();
             alertdlg.show();
         } catch (Exception ex) {
-            Toast.makeText(this.context, "Error in Alert,check data,try again,restart App..", 0).show();
+            Toast.makeText(this.context, "Error in Alert,check data,try again,restart App..", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -715,7 +715,7 @@ public class RandomNumberFragment extends BaseFragment {
         try {
             startActivity(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.context, "There are no email clients installed.", 0).show();
+            Toast.makeText(this.context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -735,22 +735,22 @@ public class RandomNumberFragment extends BaseFragment {
             lower.setMinValue(lowermin.intValue());
             lower.setValue(lowerValue.intValue());
             if (this.mode.equals("0")) {
-                if (lower.getVisibility() == 8) {
-                    lower.setVisibility(0);
+                if (lower.getVisibility() == View.GONE) {
+                    lower.setVisibility(View.VISIBLE);
                 }
-            } else if (lower.getVisibility() == 0) {
-                lower.setVisibility(8);
+            } else if (lower.getVisibility() == View.VISIBLE) {
+                lower.setVisibility(View.GONE);
             }
             NumberPicker high = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
             high.setMaxValue(highermax.intValue());
             high.setMinValue(highermin.intValue());
             high.setValue(higherValue.intValue());
             if (this.mode.equals("0")) {
-                if (high.getVisibility() == 8) {
-                    high.setVisibility(0);
+                if (high.getVisibility() == View.GONE) {
+                    high.setVisibility(View.VISIBLE);
                 }
-            } else if (high.getVisibility() == 0) {
-                high.setVisibility(8);
+            } else if (high.getVisibility() == View.VISIBLE) {
+                high.setVisibility(View.GONE);
             }
             NumberPicker game = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
             game.setMaxValue(gameMax.intValue());
@@ -791,7 +791,7 @@ public class RandomNumberFragment extends BaseFragment {
                 this.checkBox.setChecked(false);
             }
         } catch (Exception ex) {
-            Toast.makeText(this.context, "Error in setup values,check input data,try again,restart App.", 0).show();
+            Toast.makeText(this.context, "Error in setup values,check input data,try again,restart App.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -874,7 +874,7 @@ public class RandomNumberFragment extends BaseFragment {
             // old one.
             numberLOWMax.setMaxValue(lowMax);
             numberLOWMax.setMinValue(lowMin);
-            numberLOWMax.setGravity(8388611);
+            numberLOWMax.setGravity(Gravity.START);
             numberLOWMax.setValue(lowValue);
             numberLOWMax.setScaleX(0.85f);
             numberLOWMax.setScaleY(0.75f);
@@ -882,7 +882,7 @@ public class RandomNumberFragment extends BaseFragment {
             numberHIGHMax.setOnTouchListener(new PickerTouchListener(this, 1));
             numberHIGHMax.setMaxValue(highMax);
             numberHIGHMax.setMinValue(highMin);
-            numberHIGHMax.setGravity(8388611);
+            numberHIGHMax.setGravity(Gravity.START);
             numberHIGHMax.setValue(highValue);
             numberHIGHMax.setScaleX(0.85f);
             numberHIGHMax.setScaleY(0.75f);
@@ -890,7 +890,7 @@ public class RandomNumberFragment extends BaseFragment {
             pnl_numgamesL.setOnTouchListener(new PickerTouchListener(this, 2));
             pnl_numgamesL.setMaxValue(perGameMax);
             pnl_numgamesL.setMinValue(perGameMin);
-            pnl_numgamesL.setGravity(8388611);
+            pnl_numgamesL.setGravity(Gravity.START);
             pnl_numgamesL.setValue(perGameValue);
             pnl_numgamesL.setScaleX(0.85f);
             pnl_numgamesL.setScaleY(0.75f);
@@ -898,7 +898,7 @@ public class RandomNumberFragment extends BaseFragment {
             pnl_numgameh.setOnTouchListener(new PickerTouchListener(this, 3));
             pnl_numgameh.setMaxValue(gamesMax);
             pnl_numgameh.setMinValue(gamesMin);
-            pnl_numgameh.setGravity(8388611);
+            pnl_numgameh.setGravity(Gravity.START);
             pnl_numgameh.setValue(gamesValue);
             pnl_numgameh.setScaleX(0.85f);
             pnl_numgameh.setScaleY(0.75f);
@@ -906,7 +906,7 @@ public class RandomNumberFragment extends BaseFragment {
             pnl_mPowerBall.setOnTouchListener(new PickerTouchListener(this, 4));
             pnl_mPowerBall.setMaxValue(pbMax);
             pnl_mPowerBall.setMinValue(pbMin);
-            pnl_mPowerBall.setGravity(8388611);
+            pnl_mPowerBall.setGravity(Gravity.START);
             pnl_mPowerBall.setValue(pbValue);
             pnl_mPowerBall.setScaleX(0.85f);
             pnl_mPowerBall.setScaleY(0.75f);
@@ -927,7 +927,7 @@ public class RandomNumberFragment extends BaseFragment {
                 this.defaultShowExport = false;
             }
         } catch (Exception unused) {
-            Toast.makeText(this.context, "Error in setup values, check input data and try again.", 0).show();
+            Toast.makeText(this.context, "Error in setup values, check input data and try again.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -72,7 +72,7 @@ public final class UserDataFragment extends BaseFragment implements View.OnClick
             new AlertDialog.Builder(this.context).setTitle("Save the values as").setView(dialogView)
                     .setPositiveButton("Save", new DialogClickHandler(this, 5, dialogView)).setNegativeButton("Cancel", new DismissClickListener(0)).show();
         } else if (this.selectedName.equals("")) {
-            Toast.makeText(this.context, "Please select a saved set from the list first.", 0).show();
+            Toast.makeText(this.context, "Please select a saved set from the list first.", Toast.LENGTH_SHORT).show();
         } else {
             new AlertDialog.Builder(this.context).setMessage("Delete " + this.selectedName + " ?")
                     .setPositiveButton("yes", new DialogClickHandler(this, 4, this.selectedName)).setNegativeButton("No", new DismissClickListener(7)).show();
