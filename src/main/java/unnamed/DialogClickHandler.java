@@ -143,10 +143,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 GameController activityGameMessage = (GameController) this.owner;
                 // The chooser is started through the controller. ActivityNotFoundException becomes
                 // a message rather than a crash.
-                Intent email = new Intent(android.content.Intent.ACTION_SEND);
+                Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("text/plain");
-                email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Sudoku Game No. " + num_1 + " . " + activityGameMessage.getAppContext().getString(R.string.app_name));
-                email.putExtra(android.content.Intent.EXTRA_TEXT, "Please try Sudoku Game No. " + num_1);
+                email.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Game No. " + num_1 + " . " + activityGameMessage.getAppContext().getString(R.string.app_name));
+                email.putExtra(Intent.EXTRA_TEXT, "Please try Sudoku Game No. " + num_1);
                 try {
                     activityGameMessage.startIntent(Intent.createChooser(email, "Please wait, Sending mail.."));
                 } catch (ActivityNotFoundException ex) {

@@ -705,13 +705,13 @@ public class RandomNumberFragment extends BaseFragment {
      * a missing chooser target is caught here.
      */
     public final void sendEmail(String alertmsgStr, String fname) {
-        Intent emailIntent = new Intent("android.intent.action.SEND");
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
-        emailIntent.putExtra("android.intent.extra.EMAIL", "");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
         String emailSubject = fname.concat(" from Create Lotto Random Numbers App");
-        emailIntent.putExtra("android.intent.extra.SUBJECT", emailSubject);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
         String emailBody = alertmsgStr;
-        emailIntent.putExtra("android.intent.extra.TEXT", emailBody);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
         try {
             startActivity(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException e) {
