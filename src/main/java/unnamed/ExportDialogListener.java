@@ -36,7 +36,6 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                     if (numbers.size() > 0) {
                         // The file begins with the column header.
                         StringBuilder sb = new StringBuilder();
-                        screen.exportHelper.getClass();
                         // The locale's date-time format is made usable in a file name by turning
                         // '/', ':' and spaces into '_', and kept one CSV field by dropping commas.
                         String timestamp = DateFormat.getDateTimeInstance().format(new Date()).replace("/", "_").replace(":", "_").replace(",", "").replace(" ", "_");

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -76,8 +74,6 @@ public class RandomNumberFragment extends BaseFragment {
     public String fileName = "";
     // A non-empty filePrefix replaces "Game_" in export file names.
     public String filePrefix = "";
-    // Only null-checked by ExportDialogListener.
-    public final Object exportHelper = new Object();
 
     /**
      * Static entry for click wiring that forwards to pball.
@@ -123,7 +119,7 @@ public class RandomNumberFragment extends BaseFragment {
             if (result.size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setTitle("Do you want to export this Data ?");
-                View inflate = this.context.getLayoutInflater().inflate(com.telmerex.www.radvidfree.R.layout.stats, (ViewGroup) null);
+                View inflate = this.context.getLayoutInflater().inflate(com.telmerex.www.radvidfree.R.layout.stats, null);
                 ListView listView = (ListView) inflate.findViewById(com.telmerex.www.radvidfree.R.id.lst_stats_dialog);
                 // The stats lines and the generated lines appear as two lists in one inflated
                 // view.
@@ -710,8 +706,7 @@ public class RandomNumberFragment extends BaseFragment {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
         String emailSubject = fname.concat(" from Create Lotto Random Numbers App");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
-        String emailBody = alertmsgStr;
-        emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, alertmsgStr);
         try {
             startActivity(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException e) {
@@ -944,11 +939,6 @@ public class RandomNumberFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle args = getArguments();
-        if (args != null) {
-            args.getString("param1");
-            getArguments().getString("param2");
-        }
     }
 
     @Override
@@ -959,24 +949,21 @@ public class RandomNumberFragment extends BaseFragment {
             this.rootView = inflater.inflate(com.telmerex.www.radvidfree.R.layout.fragment_random_number, container, false);
             this.context = getHostActivity();
             this.database = new DatabaseHelper(this.context);
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_save1)).setOnClickListener(new ButtonClickListener(this, 0));
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_retrieve1)).setOnClickListener(new ButtonClickListener(this, 1));
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_opts)).setOnClickListener(new ButtonClickListener(this, 2));
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_exdata1)).setOnClickListener(new ButtonClickListener(this, 3));
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_vw_res)).setOnClickListener(new ButtonClickListener(this, 4));
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_delete1)).setOnClickListener(new ButtonClickListener(this, 5));
-            ((Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_info)).setOnClickListener(new ButtonClickListener(this, 6));
-            Button go = (Button) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_go);
-            go.setOnClickListener(new ButtonClickListener(this, 7));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_save1).setOnClickListener(new ButtonClickListener(this, 0));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_retrieve1).setOnClickListener(new ButtonClickListener(this, 1));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_opts).setOnClickListener(new ButtonClickListener(this, 2));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_exdata1).setOnClickListener(new ButtonClickListener(this, 3));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_vw_res).setOnClickListener(new ButtonClickListener(this, 4));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_delete1).setOnClickListener(new ButtonClickListener(this, 5));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_info).setOnClickListener(new ButtonClickListener(this, 6));
+            this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.btn_go).setOnClickListener(new ButtonClickListener(this, 7));
             this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_power);
             // Defaults load here; the first generation happens later, in onResume.
             loadNumberDefaults();
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.swipeRefresh1);
-            this.swipeRefresh = swipeRefreshLayout;
-            swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+            this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.swipeRefresh1);
+            this.swipeRefresh.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
             this.swipeRefresh.setOnRefreshListener(new SwipeRefreshHandler(this));
-            ListView cvlottolistview = (ListView) this.rootView.findViewById(android.R.id.list);
-            this.listView = cvlottolistview;
+            this.listView = (ListView) this.rootView.findViewById(android.R.id.list);
             this.swipeRefresh.setOnChildScrollUpCallback(new SwipeRefreshHandler(this));
             // The spinner is built only when saved names exist, and it uses savedFileNames as its
             // data.
