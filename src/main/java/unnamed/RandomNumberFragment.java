@@ -103,8 +103,8 @@ public class RandomNumberFragment extends BaseFragment {
             } else {
                 this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_fixed);
                 this.checkBox.setVisibility(View.GONE);
-                NumberPicker mPnumberPicker2 = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
-                mPnumberPicker2.setVisibility(View.GONE);
+                NumberPicker mPnumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+                mPnumberPicker.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
             Toast.makeText(this.context, "Error in setup values, check input data and try again.", Toast.LENGTH_SHORT).show();
@@ -181,21 +181,21 @@ public class RandomNumberFragment extends BaseFragment {
                 }
                 numericGame = true;
             } else {
-                TextView loWtV2 = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
-                if (loWtV2.getVisibility() == View.VISIBLE) {
-                    loWtV2.setVisibility(View.GONE);
+                TextView loWtV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
+                if (loWtV.getVisibility() == View.VISIBLE) {
+                    loWtV.setVisibility(View.GONE);
                 }
-                TextView highTV2 = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
-                if (highTV2.getVisibility() == View.VISIBLE) {
-                    highTV2.setVisibility(View.GONE);
+                TextView highTV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
+                if (highTV.getVisibility() == View.VISIBLE) {
+                    highTV.setVisibility(View.GONE);
                 }
-                NumberPicker lowerRange2 = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
-                if (lowerRange2.getVisibility() == View.VISIBLE) {
-                    lowerRange2.setVisibility(View.GONE);
+                NumberPicker lowerRange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+                if (lowerRange.getVisibility() == View.VISIBLE) {
+                    lowerRange.setVisibility(View.GONE);
                 }
-                NumberPicker highrange2 = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
-                if (highrange2.getVisibility() == View.VISIBLE) {
-                    highrange2.setVisibility(View.GONE);
+                NumberPicker highrange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+                if (highrange.getVisibility() == View.VISIBLE) {
+                    highrange.setVisibility(View.GONE);
                 }
                 ArrayList pcUserDefinedRows = new ArrayList();
                 // Quotes in the file name are doubled so the SQL literal stays intact
@@ -575,7 +575,7 @@ public class RandomNumberFragment extends BaseFragment {
             if (this.defaultShowExport) {
                 showExportDialog();
             }
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
             Toast.makeText(this.context, "Error in generating data,check input data,try again,restart App.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -700,13 +700,13 @@ public class RandomNumberFragment extends BaseFragment {
      * fname is concatenated outside the try, so a null name throws before any intent is sent. Only
      * a missing chooser target is caught here.
      */
-    public final void sendEmail(String alertmsgStr, String fname) {
+    public final void sendEmail(String body, String fname) {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
         String emailSubject = fname.concat(" from Create Lotto Random Numbers App");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
-        emailIntent.putExtra(Intent.EXTRA_TEXT, alertmsgStr);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         try {
             startActivity(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException e) {
@@ -863,24 +863,24 @@ public class RandomNumberFragment extends BaseFragment {
                 gamesMax = 50;
                 showIndexFlag = 1;
             }
-            NumberPicker numberLOWMax = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
-            numberLOWMax.setOnTouchListener(new PickerTouchListener(this, 0));
+            NumberPicker lowPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+            lowPicker.setOnTouchListener(new PickerTouchListener(this, 0));
             // Bounds are set before setValue so the value is clamped into the new range, not the
             // old one.
-            numberLOWMax.setMaxValue(lowMax);
-            numberLOWMax.setMinValue(lowMin);
-            numberLOWMax.setGravity(Gravity.START);
-            numberLOWMax.setValue(lowValue);
-            numberLOWMax.setScaleX(0.85f);
-            numberLOWMax.setScaleY(0.75f);
-            NumberPicker numberHIGHMax = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
-            numberHIGHMax.setOnTouchListener(new PickerTouchListener(this, 1));
-            numberHIGHMax.setMaxValue(highMax);
-            numberHIGHMax.setMinValue(highMin);
-            numberHIGHMax.setGravity(Gravity.START);
-            numberHIGHMax.setValue(highValue);
-            numberHIGHMax.setScaleX(0.85f);
-            numberHIGHMax.setScaleY(0.75f);
+            lowPicker.setMaxValue(lowMax);
+            lowPicker.setMinValue(lowMin);
+            lowPicker.setGravity(Gravity.START);
+            lowPicker.setValue(lowValue);
+            lowPicker.setScaleX(0.85f);
+            lowPicker.setScaleY(0.75f);
+            NumberPicker highPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+            highPicker.setOnTouchListener(new PickerTouchListener(this, 1));
+            highPicker.setMaxValue(highMax);
+            highPicker.setMinValue(highMin);
+            highPicker.setGravity(Gravity.START);
+            highPicker.setValue(highValue);
+            highPicker.setScaleX(0.85f);
+            highPicker.setScaleY(0.75f);
             NumberPicker pnl_numgamesL = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
             pnl_numgamesL.setOnTouchListener(new PickerTouchListener(this, 2));
             pnl_numgamesL.setMaxValue(perGameMax);
