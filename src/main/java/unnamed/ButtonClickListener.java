@@ -25,8 +25,8 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
     public final RandomNumberFragment fragment;
     public View dialogView;
 
-    public ButtonClickListener(RandomNumberFragment fragment, int i) {
-        this.kind = i;
+    public ButtonClickListener(RandomNumberFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -81,7 +81,7 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         RandomNumberFragment fragment = this.fragment;
         View v = this.dialogView;
         switch (this.kind) {

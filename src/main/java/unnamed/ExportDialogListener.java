@@ -15,13 +15,13 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
     public final int mode;
     public final RandomNumberFragment owner;
 
-    public ExportDialogListener(RandomNumberFragment owner, int i) {
-        this.mode = i;
+    public ExportDialogListener(RandomNumberFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 this.owner.confirmDialogAction();
@@ -67,17 +67,17 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                         sb.append(split[20]);
                         sb.append("\r\n");
                         if (headerLines.size() > 0) {
-                            for (int i2 = 0; i2 < headerLines.size(); i2++) {
-                                sb.append((String) headerLines.get(i2));
+                            for (int i = 0; i < headerLines.size(); i++) {
+                                sb.append((String) headerLines.get(i));
                                 sb.append("\r\n");
                             }
                         }
                         sb.append("Lotto Numbers : \r\n");
                         int size = numbers.size();
-                        for (int i3 = 0; i3 < size; i3++) {
+                        for (int i = 0; i < size; i++) {
                             // Only the text before the first '|' is kept, so "a|b" is written as
                             // "a".
-                            sb.append(((String) numbers.get(i3)).split("\\|")[0]);
+                            sb.append(((String) numbers.get(i)).split("\\|")[0]);
                             sb.append("\r\n");
                         }
                         screen.exportFile(sb.toString(), fileName);

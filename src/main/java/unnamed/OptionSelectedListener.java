@@ -11,8 +11,8 @@ public final class OptionSelectedListener implements AdapterView.OnItemSelectedL
     public final int kind;
     public final RandomNumberFragment fragment;
 
-    public OptionSelectedListener(int i, RandomNumberFragment fragment) {
-        this.kind = i;
+    public OptionSelectedListener(int kind, RandomNumberFragment fragment) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ public final class PickerTouchListener implements View.OnTouchListener {
     public final RandomNumberFragment fragment;
     public final int kind;
 
-    public PickerTouchListener(RandomNumberFragment fragment, int i) {
+    public PickerTouchListener(RandomNumberFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
