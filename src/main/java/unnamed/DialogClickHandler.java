@@ -38,13 +38,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch(this.action) {
             case 0:
                 GameController gamecontrol = (GameController)this.owner;
-                View _v2 = (View)this.argument;
-                final CheckBox chkbx = _v2.findViewById(R.id.chk_upload);
-                gamecontrol.loadSpinner = (Spinner) _v2.findViewById(R.id.spinload);
+                View loadView = (View)this.argument;
+                final CheckBox chkbx = loadView.findViewById(R.id.chk_upload);
+                gamecontrol.loadSpinner = (Spinner) loadView.findViewById(R.id.spinload);
                 String num = gamecontrol.loadSpinner.getSelectedItem().toString();
                 // Entries shaped like "12 - name" give selectedLoad "12". Entries without a dash
                 // give "-99", which means nothing is loaded.
@@ -74,10 +74,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String wordmessage = "0", puzzlemessage = "s";
                     switch (gamecontrol.gameType) {
                         case "3":
-                            wordmessage = ((TextView) _v2.findViewById(R.id.txtword)).getText().toString();
+                            wordmessage = ((TextView) loadView.findViewById(R.id.txtword)).getText().toString();
                             break;
                         case "4":
-                            puzzlemessage = ((TextView) _v2.findViewById(R.id.txtnum)).getText().toString();
+                            puzzlemessage = ((TextView) loadView.findViewById(R.id.txtnum)).getText().toString();
                             break;
                     }
                     Boolean isOnline = false;
@@ -140,17 +140,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
             case 1:
                 String num_1 = (String) this.argument;
-                GameController activityGameMessage = (GameController) this.owner;
+                GameController game = (GameController) this.owner;
                 // The chooser is started through the controller. ActivityNotFoundException becomes
                 // a message rather than a crash.
                 Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("text/plain");
-                email.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Game No. " + num_1 + " . " + activityGameMessage.getAppContext().getString(R.string.app_name));
+                email.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Game No. " + num_1 + " . " + game.getAppContext().getString(R.string.app_name));
                 email.putExtra(Intent.EXTRA_TEXT, "Please try Sudoku Game No. " + num_1);
                 try {
-                    activityGameMessage.startIntent(Intent.createChooser(email, "Please wait, Sending mail.."));
+                    game.startIntent(Intent.createChooser(email, "Please wait, Sending mail.."));
                 } catch (ActivityNotFoundException ex) {
-                    activityGameMessage.showMessage("There are no email clients installed.");
+                    game.showMessage("There are no email clients installed.");
                 }
 
                 break;
@@ -328,18 +328,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialogInterface.dismiss();
                 break;
             default:
-                UserDataFragment userDataFragment2 = (UserDataFragment)this.owner;
-                View v2 = (View) this.argument;
-                final EditText et = (EditText) v2.findViewById(R.id.file_name);
+                UserDataFragment userData = (UserDataFragment)this.owner;
+                View nameView = (View) this.argument;
+                final EditText et = (EditText) nameView.findViewById(R.id.file_name);
                 String filename = et.getText().toString();
                 // An empty name returns early without saving and without calling dismiss.
                 if (filename.equals("")) {
-                    Toast.makeText(userDataFragment2.context,
+                    Toast.makeText(userData.context,
                             "Please Select a Name or click Cancel to Exit",
                             Toast.LENGTH_SHORT).show();
                     break;
                 }
-                ArrayList results = userDataFragment2.database.query(
+                ArrayList results = userData.database.query(
                         16,
                         StringUtil.concat(" where txtname = '", filename.replace("'", "''"), "'"),
                         " tbl_userdefined ", 0);
@@ -351,10 +351,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ContentValues vls = new ContentValues();
                 String num_str;
                 try {
-                    userDataFragment2.userDataInput = (EditText)
-                            userDataFragment2.rootView
+                    userData.userDataInput = (EditText)
+                            userData.rootView
                                     .findViewById(R.id.user_data);
-                    num_str = userDataFragment2.userDataInput.getText()
+                    num_str = userData.userDataInput.getText()
                             .toString();
                     // Newlines are removed and one trailing comma is dropped, so "1,2,\n3," is
                     // stored as "1,2,3".
@@ -368,33 +368,33 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     boolean saved;
                     if (isNew != 0) {
                         vls.put("txtname", filename);
-                        boolean isInserted = userDataFragment2.database.insert(
+                        boolean isInserted = userData.database.insert(
                                 "tbl_userdefined", vls);
                         saved = isInserted;
                         if (isInserted)
-                            userDataFragment2.reloadItems(filename);
+                            userData.reloadItems(filename);
                         else
-                            Toast.makeText(userDataFragment2.context,
+                            Toast.makeText(userData.context,
                                     "Error in saving data!",
                                     Toast.LENGTH_SHORT).show();
                     } else {
                         String[] whValues = new String[1];
                         whValues[0] = filename;
                         String wherecon = "txtname = ? ";
-                        boolean isUpdated = userDataFragment2.database.update(
+                        boolean isUpdated = userData.database.update(
                                 "tbl_userdefined", vls, wherecon, whValues);
                         saved = isUpdated;
                         if (!isUpdated)
-                            Toast.makeText(userDataFragment2.context,
+                            Toast.makeText(userData.context,
                                     "Error in saving data!",
                                     Toast.LENGTH_SHORT).show();
                     }
                     // A failed save has shown its error and is not reported as saved.
                     if (saved)
-                        Toast.makeText(userDataFragment2.context,
+                        Toast.makeText(userData.context,
                                 "Successfully saved", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(userDataFragment2.context,
+                    Toast.makeText(userData.context,
                             "Error in saving data!",
                             Toast.LENGTH_SHORT).show();
                 }
