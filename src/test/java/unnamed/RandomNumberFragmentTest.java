@@ -33,6 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -131,7 +133,7 @@ public class RandomNumberFragmentTest {
         click(R.id.btn_info);
         pick(R.id.num_high, 30);
         click(R.id.btn_go);
-        List<String> saved = new java.util.ArrayList<>(lines());
+        List<String> saved = new ArrayList<>(lines());
         saveAs("Week 2");
         click(R.id.btn_info);
         pick(R.id.num_high, 40);
@@ -209,13 +211,13 @@ public class RandomNumberFragmentTest {
         Spinner options = home.rootView.findViewById(R.id.spn_options);
         options.getOnItemSelectedListener().onItemSelected(options, null, 1, 1);
         idle();
-        HashSet<String> set = new HashSet<>(java.util.Arrays.asList("1,5,9,12,17,21,26,30".split(",")));
+        HashSet<String> set = new HashSet<>(Arrays.asList("1,5,9,12,17,21,26,30".split(",")));
         for (String line : lines()) {
             String[] values = line.substring(line.indexOf(": ") + 2).split(" ");
-            assertEquals(6, new HashSet<>(java.util.Arrays.asList(values)).size());
-            assertTrue(line, set.containsAll(java.util.Arrays.asList(values)));
+            assertEquals(6, new HashSet<>(Arrays.asList(values)).size());
+            assertTrue(line, set.containsAll(Arrays.asList(values)));
         }
-        assertEquals(8, home.rootView.findViewById(R.id.num_low).getVisibility());
+        assertEquals(View.GONE, home.rootView.findViewById(R.id.num_low).getVisibility());
     }
 
     // Draw rules
@@ -242,7 +244,7 @@ public class RandomNumberFragmentTest {
         pick(R.id.num_high, 5);
         pick(R.id.num_per_game, 7);
         click(R.id.btn_go);
-        assertEquals(4, new HashSet<>(java.util.Arrays.asList(numbers(lines().get(0), "Game 0 : ", " "))).size());
+        assertEquals(4, new HashSet<>(Arrays.asList(numbers(lines().get(0), "Game 0 : ", " "))).size());
         assertEquals(4, ((NumberPicker) home.rootView.findViewById(R.id.num_per_game)).getValue());
     }
 
@@ -271,7 +273,7 @@ public class RandomNumberFragmentTest {
     public void extraBallEndsEachGameWithItsOwnStats() {
         click(R.id.btn_info);
         assertTrue(((CheckBox) home.rootView.findViewById(R.id.chk_power)).isChecked());
-        assertEquals(0, home.rootView.findViewById(R.id.num_pb).getVisibility());
+        assertEquals(View.VISIBLE, home.rootView.findViewById(R.id.num_pb).getVisibility());
         pick(R.id.num_pb, 7);
         click(R.id.btn_go);
         for (String line : lines()) {
@@ -286,6 +288,6 @@ public class RandomNumberFragmentTest {
         int extra = Integer.parseInt(lines().get(0).split(" ")[9]);
         assertTrue(extra >= 1 && extra <= 20);
         click(R.id.btn_info);
-        assertEquals(8, home.rootView.findViewById(R.id.num_pb).getVisibility());
+        assertEquals(View.GONE, home.rootView.findViewById(R.id.num_pb).getVisibility());
     }
 }
