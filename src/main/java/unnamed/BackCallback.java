@@ -10,9 +10,9 @@ import com.telmerex.www.radvid.MainActivity;
 public final class BackCallback extends OnBackPressedCallback {
     public final MainActivity activity;
 
-    public BackCallback(MainActivity mainActivity) {
+    public BackCallback(MainActivity activity) {
         super(true);
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override

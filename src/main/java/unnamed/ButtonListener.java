@@ -14,9 +14,9 @@ public final class ButtonListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int kind;
 
-    public ButtonListener(MainActivity mainActivity, int i) {
-        this.activity = mainActivity;
-        this.kind = i;
+    public ButtonListener(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override

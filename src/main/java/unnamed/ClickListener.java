@@ -14,8 +14,8 @@ import android.content.DialogInterface;
 public final class ClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public ClickListener(int i) {
-        this.kind = i;
+    public ClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

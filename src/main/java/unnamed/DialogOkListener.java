@@ -12,9 +12,9 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public DialogOkListener(int i, MainActivity mainActivity) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public DialogOkListener(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.telmerex.www.radvid.MainActivity;
 public final class KeyListener implements View.OnKeyListener {
     public final MainActivity activity;
 
-    public KeyListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public KeyListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

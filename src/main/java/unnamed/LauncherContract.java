@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 public final class LauncherContract {
     public final ActivityResultContract contract;
 
-    public LauncherContract(int i) {
-        this.contract = i == 0 ? new ActivityResultContracts.RequestMultiplePermissions() : new ActivityResultContracts.RequestPermission();
+    public LauncherContract(int kind) {
+        this.contract = kind == 0 ? new ActivityResultContracts.RequestMultiplePermissions() : new ActivityResultContracts.RequestPermission();
     }
 }

@@ -15,9 +15,9 @@ public final class MainTask implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public MainTask(MainActivity mainActivity, int i) {
-        this.activity = mainActivity;
-        this.kind = i;
+    public MainTask(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
 
     // Milliseconds as m:ss, for example 185300 gives 3:05.

@@ -17,9 +17,9 @@ public final class PermissionCallback implements ActivityResultCallback<Object> 
     public final MainActivity activity;
     public final int kind;
 
-    public PermissionCallback(MainActivity mainActivity, int i) {
-        this.activity = mainActivity;
-        this.kind = i;
+    public PermissionCallback(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override

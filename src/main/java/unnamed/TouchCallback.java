@@ -13,8 +13,8 @@ import com.telmerex.www.radvid.MainActivity;
 public final class TouchCallback extends GestureDetector.SimpleOnGestureListener {
     public final MainActivity activity;
 
-    public TouchCallback(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public TouchCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class TouchListenerWrapper implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public TouchListenerWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TouchListenerWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
