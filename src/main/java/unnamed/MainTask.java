@@ -52,7 +52,7 @@ public final class MainTask implements Runnable {
                     if (activity.recyclerView.getVisibility() == View.VISIBLE) {
                         activity.surfaceView.setVisibility(service.hasVideo && !activity.videoHidden ? View.VISIBLE : View.GONE);
                         if (service.hasVideo) {
-                            activity.setControlsVisible(true);
+                            activity.fitControlsToVideo(true);
                         }
                         activity.resizeVideo();
                     }

@@ -37,7 +37,7 @@ public final class NetworkTask extends AsyncTask<String, Void, String> {
             case 1:
                 MainActivity activity = (MainActivity) owner;
                 ArrayList version = activity.database.query(20, "", "select dbversion from tbl_dbversion", 0);
-                return activity.helper.syncRadioStations(activity, version);
+                return activity.syncWorker.syncRadioStations(activity, version);
             default:
                 return readPlaylist(((MusicService) owner).resolvedUrl);
         }

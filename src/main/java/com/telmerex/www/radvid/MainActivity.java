@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public TextView totalText;
     public StationAdapter stationAdapter;
     public RecyclerView recyclerView;
-    public SyncWorker helper;
+    public SyncWorker syncWorker;
     public long connectTimeout;
     public TableLayout selectTable;
     public TableLayout selectOptionsTable;
@@ -222,23 +222,23 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     activity.showDialog(0, "Edit Station");
                     break;
                 case "btn_hide":
-                    Button hideS = activity.findViewById(R.id.btn_hide);
+                    Button hideButton = activity.findViewById(R.id.btn_hide);
                     if (activity.musicService.hasVideo == true) {
                         // Turning video back on stops playback and then starts it again, rather
                         // than only showing the surface.
                         if (activity.videoHidden == true) {
                             activity.videoHidden = false;
-                            hideS.setBackgroundResource(R.drawable.vidon);
+                            hideButton.setBackgroundResource(R.drawable.vidon);
                             activity.stopPlayback();
                             activity.togglePlayback();
                         } else {
                             activity.videoHidden = true;
-                            hideS.setBackgroundResource(R.drawable.vidoff);
+                            hideButton.setBackgroundResource(R.drawable.vidoff);
                             activity.showStatus("Video display hidden");
                         }
                     } else {
                         activity.videoHidden = false;
-                        hideS.setBackgroundResource(R.drawable.vidon);
+                        hideButton.setBackgroundResource(R.drawable.vidon);
                         activity.showStatus("No Video is playing.");
                     }
                     break;
@@ -517,9 +517,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 // This selects the row whose text matches the current country filter, ignoring
                 // case. If nothing matches, the spinner keeps its first row.
                 for (k = 0; k < spinner.getAdapter().getCount(); k++) {
-                    String test1 = spinner.getAdapter().getItem(k).toString().toLowerCase(Locale.US);
-                    String test2 = country.toLowerCase(Locale.US);
-                    if (test1.equals(test2)) {
+                    String item = spinner.getAdapter().getItem(k).toString().toLowerCase(Locale.US);
+                    String wanted = country.toLowerCase(Locale.US);
+                    if (item.equals(wanted)) {
                         spinner.setSelection(k, true);
                         break;
                     }
@@ -527,14 +527,14 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             }
 
             spinner = (Spinner) dialogView.findViewById(R.id.spn_category);
-            ArrayList tmpA = new ArrayList();
+            ArrayList categories = new ArrayList();
             // The category list comes from vw_categories.
             Integer maxCount = 17;
-            tmpA = database.query(maxCount, "", " vw_categories ", i);
-            if (tmpA.size() == 0)
-                tmpA.add("<No Data>");
+            categories = database.query(maxCount, "", " vw_categories ", i);
+            if (categories.size() == 0)
+                categories.add("<No Data>");
 
-            dataAdapter = new ArrayAdapter(this, R.layout.spinner_txt_2, tmpA);
+            dataAdapter = new ArrayAdapter(this, R.layout.spinner_txt_2, categories);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
             spinner.setAdapter(dataAdapter);
             if (spinner.getAdapter().getCount() > 0) {
@@ -566,8 +566,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
      * With video, the skip buttons, time labels and seek bar are hidden. The else branch shows
      * them all again.
      */
-    public final void setControlsVisible(Boolean hasVid) {
-        if (hasVid) {
+    public final void fitControlsToVideo(Boolean hasVideo) {
+        if (hasVideo) {
             currentButton = findViewById(R.id.btn_previous);
             currentButton.setVisibility(View.GONE);
 
@@ -650,17 +650,17 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         }
     }
 
-    public final void playFromList(int index, String name) {
+    public final void playFromList(int position, String id) {
 
         try {
-            if (startStation(name) == true) {
-                setControlsVisible(false);
+            if (startStation(id) == true) {
+                fitControlsToVideo(false);
                 MusicService service = musicService;
                 try {
                     // These fields are copied into the service so its own next and previous steps
                     // use the same list and flags.
                     service.playlist = playlist;
-                    service.currentIndex = index;
+                    service.currentIndex = position;
                     service.randomPlay = randomPlay;
                     service.continuousPlay = continuePlay;
                 } catch (Exception ex) {
@@ -702,19 +702,19 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // including the filter lookup and loadStations, is then skipped by the catch.
             if (!tmpArray.isEmpty()) {
 
-                String itm2 = (String) tmpArray.get(5);
+                String savedTrack = (String) tmpArray.get(5);
 
                 currentDisplay = (String) tmpArray.get(4);//saved value
-                String itm7 = (String) tmpArray.get(3);
+                String randomPlayValue = (String) tmpArray.get(3);
 
-                if (itm7.equals("1"))
+                if (randomPlayValue.equals("1"))
                     randomPlay = true;
                 else
                     randomPlay = false;
 
-                String itm8 = (String) tmpArray.get(0);
+                String continuePlayValue = (String) tmpArray.get(0);
 
-                if (itm8.equals("1"))
+                if (continuePlayValue.equals("1"))
                     continuePlay = true;
                 else
                     continuePlay = false;
@@ -757,23 +757,23 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public final void saveSettings() {
         String[] whereParams = new String[1];
         int currentPosition = 0;
-        String itm6value = "";
-        int itm5value = 0;
+        String currentLocation = "";
+        int playerStatus = 0;
         try {
             // Player state, current location and position are written only while bound, so an
             // unbound pause saves nothing.
             if (isServiceBound == true) {
                 if (musicService != null) {
-                    itm5value = musicService.playbackState;
-                    itm6value = musicService.currentLocation;
+                    playerStatus = musicService.playbackState;
+                    currentLocation = musicService.currentLocation;
                     values.clear();
                     whereParams[0] = "player_status";
-                    values.put("valuetxt", itm5value);
+                    values.put("valuetxt", playerStatus);
                     database.update("tbl_settings", values, "settingname = ? ", whereParams);
 
                     values.clear();
                     whereParams[0] = "current_display";
-                    values.put("valuetxt", itm6value);
+                    values.put("valuetxt", currentLocation);
                     database.update("tbl_settings", values, "settingname = ? ", whereParams);
 
                     currentPosition = musicService.getCurrentPosition();
@@ -793,22 +793,22 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public final void saveFilterSettings() {
         String[] whereParams = new String[1];
         try {
-            ArrayList Temp2;
+            ArrayList rows;
 
             //Record country filter value
             values.clear();
             // The query returns the id of the named country. An unknown name makes get(0) throw.
             // The catch then also skips the category step that follows.
-            Temp2 = database.rows("select * from tbl_country where country = ?", new String[]{country}, 0);
-            values.put("valuetxt", (String) Temp2.get(0));
+            rows = database.rows("select * from tbl_country where country = ?", new String[]{country}, 0);
+            values.put("valuetxt", (String) rows.get(0));
             whereParams[0] = "usr_fil_country";
             database.update("tbl_settings", values, "settingname = ? ", whereParams);
 
             //Record category filter value
             values.clear();
-            Temp2.clear();
-            Temp2 = database.rows("select * from tbl_categories where category = ?", new String[]{category}, 0);
-            values.put("valuetxt", (String) Temp2.get(0));
+            rows.clear();
+            rows = database.rows("select * from tbl_categories where category = ?", new String[]{category}, 0);
+            values.put("valuetxt", (String) rows.get(0));
             whereParams[0] = "usr_fil_cat";
             database.update("tbl_settings", values, "settingname = ? ", whereParams);
         } catch (Exception ex) {
@@ -966,12 +966,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
                                 //Saved position
                                 if (isServiceBound == true) {
-                                    ArrayList Temp2 = database.query(20, "", "Select valuetxt from tbl_settings where settingname = 'currposition'", 0);
-                                    if (Temp2.size() > 0) {
+                                    ArrayList rows = database.query(20, "", "Select valuetxt from tbl_settings where settingname = 'currposition'", 0);
+                                    if (rows.size() > 0) {
                                         // The saved position is in milliseconds. A negative value
                                         // is raised to 0, and a parse failure leaves 0, so
                                         // playback then starts from the beginning.
-                                        currentPosition = Integer.parseInt((String) Temp2.get(0));
+                                        currentPosition = Integer.parseInt((String) rows.get(0));
                                         if (currentPosition < 0)
                                             currentPosition = 0;
                                     }
@@ -1047,10 +1047,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
     }
 
-    public final Boolean startStation(String f) {
+    public final Boolean startStation(String id) {
         try {
             //Prepare for streaming
-            if (musicService.loadStation(f) == true)
+            if (musicService.loadStation(id) == true)
                 timeoutCounter = 0L;
             else {
                 stopPlayback();
@@ -1085,10 +1085,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         }
     }
 
-    public final void skipStation(Boolean key) {
+    public final void skipStation(Boolean forward) {
         try {
             if (isServiceBound == true) {
-                if (key == true) {
+                if (forward == true) {
                     if (musicService.playNextTrack() == true) {
                         timeoutCounter = 0L;
                     }
@@ -1107,9 +1107,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     /**
-     * catVal 0 adds a country and 1 adds a category. Any other value inserts nothing.
+     * Kind 0 adds a country and 1 adds a category. Any other value inserts nothing.
      */
-    public final void addFilterItem(int catVal, String itmData) {
+    public final void addFilterItem(int kind, String name) {
         try {
             lastTable = "";
             values.clear();
@@ -1117,16 +1117,16 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             return;
         }
         try {
-            switch (catVal) {
+            switch (kind) {
                 case 0:
 
-                    values.put("country", itmData);
+                    values.put("country", name);
 
                     lastTable = "tbl_country";
                     database.insert(lastTable, values);
                     break;
                 case 1:
-                    values.put("category", itmData);
+                    values.put("category", name);
                     lastTable = "tbl_categories";
                     database.insert(lastTable, values);
                     break;
@@ -1136,20 +1136,20 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     public final Boolean scanMediaStore() {
-        Cursor audioCursor;
+        Cursor cursor;
         int itemCount;
-        ContentResolver queryBuilder;
-        Uri externalContent;
+        ContentResolver contentResolver;
+        Uri contentUri;
         int locationIndex;
-        int uniqueIdIdx;
+        int idIndex;
         int yearIndex;
         int durationIndex;
         int albumIndex;
         int artistIndex;
-        int dataIdx;
+        int dataIndex;
         try {
-            queryBuilder = getContentResolver();
-            externalContent = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            contentResolver = getContentResolver();
+            contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             itemCount = 0;
             int pass = 0;
             while (true) {
@@ -1166,10 +1166,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     return true;
                 }
                 if (pass > 0) {
-                    externalContent = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
-                audioCursor = queryBuilder.query(externalContent, null, null, null, null);
-                if (audioCursor == null) {
+                cursor = contentResolver.query(contentUri, null, null, null, null);
+                if (cursor == null) {
                     return false;
                 }
                 if (pass == 0) {
@@ -1177,41 +1177,41 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     database.delete("tbl_radio", "device = ? and country = ?", new String[]{"phone", "5"});
                 }
                 // An empty cursor skips to the next pass, so videos are read even with no audio.
-                if (!audioCursor.moveToFirst()) {
-                    audioCursor.close();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
                     ++pass;
                     continue;
                 }
 
                 if (pass == 0) {
-                    locationIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-                    uniqueIdIdx = audioCursor.getColumnIndex(MediaStore.Audio.Media._ID);
-                    yearIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
-                    durationIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
-                    albumIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-                    artistIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-                    dataIdx = audioCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                    locationIndex = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+                    idIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+                    yearIndex = cursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
+                    durationIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                    albumIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+                    artistIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+                    dataIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                 } else {
-                    locationIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-                    uniqueIdIdx = audioCursor.getColumnIndex(MediaStore.Video.Media._ID);
+                    locationIndex = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
+                    idIndex = cursor.getColumnIndex(MediaStore.Video.Media._ID);
                     // For video the date-taken column fills the year slot. Its "<unknown>" and
                     // null values map to "1900" the same way as the audio year.
-                    yearIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
-                    durationIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.DURATION);
-                    albumIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.ALBUM);
-                    artistIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.ARTIST);
-                    dataIdx = audioCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    yearIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
+                    durationIndex = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
+                    albumIndex = cursor.getColumnIndex(MediaStore.Video.Media.ALBUM);
+                    artistIndex = cursor.getColumnIndex(MediaStore.Video.Media.ARTIST);
+                    dataIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                 }
 
                 while (true) {
-                    String uniqueStr = String.valueOf(audioCursor.getLong(uniqueIdIdx));
-                    String podcastInfo = audioCursor.getString(yearIndex);
+                    String idStr = String.valueOf(cursor.getLong(idIndex));
+                    String yearValue = cursor.getString(yearIndex);
 
-                    String podcastStr = (podcastInfo != null) ? podcastInfo.replace("<unknown>", "1900") : "1900";
-                    String locationName = audioCursor.getString(locationIndex);
+                    String yearStr = (yearValue != null) ? yearValue.replace("<unknown>", "1900") : "1900";
+                    String locationName = cursor.getString(locationIndex);
                     String locationStr = (locationName != null) ? locationName.replace("<unknown>", "Unknown Title") : "Unknown Title";
-                    String durationStr = audioCursor.getString(durationIndex);
+                    String durationStr = cursor.getString(durationIndex);
                     if (durationStr != null) {
                         durationStr = durationStr.replace("<unknown>", "Unknown Duration");
                         try {
@@ -1224,12 +1224,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     } else
                         durationStr = "Unknown Duration";
 
-                    String albumInfo = audioCursor.getString(albumIndex);
+                    String albumInfo = cursor.getString(albumIndex);
                     albumInfo = (albumInfo != null) ? albumInfo.replace("<unknown>", "Unknown Album") : "Unknown Album";
 
-                    String artistValue = audioCursor.getString(artistIndex);
+                    String artistValue = cursor.getString(artistIndex);
                     String artistStr = (artistValue != null) ? artistValue.replace("<unknown>", "Unknown Artist") : "Unknown Artist";
-                    String dataValue = audioCursor.getString(dataIdx);
+                    String dataValue = cursor.getString(dataIndex);
                     String dataStr = (dataValue != null) ? dataValue.replace("<unknown>", "Unknown Location") : "Unknown Location";
                     values.clear();
                     // Device "phone", country "5" and category "8" mark rows that came from the
@@ -1239,7 +1239,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     values.put("category", "8");
                     values.put("location", locationStr); // Name
                     values.put("station", dataStr);// Folder
-                    values.put("year", podcastStr);//Year
+                    values.put("year", yearStr);//Year
                     values.put("duration", durationStr);
                     values.put("album", albumInfo);//Album
                     values.put("artist", artistStr);//Artist
@@ -1251,10 +1251,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                             itemCount++;
                         }
                     }
-                    if (audioCursor.moveToNext() == false)
+                    if (cursor.moveToNext() == false)
                         break;
                 }
-                audioCursor.close();
+                cursor.close();
                 ++pass;
             }
 
@@ -1282,24 +1282,24 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // order of their placeholders.
             sql_filter = " where country = (Select iautoid from tbl_country where country = ?) and category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
             String[] args = {country, categoryTxt};
-            String strSpacer = " order by location asc ";
-            int tmp_num = 0;
+            String favoritesFilter = " order by location asc ";
+            int allCategories = 0;
 
             if (categoryTxt.toLowerCase(Locale.US).equals("all")) {
-                tmp_num = 1;
+                allCategories = 1;
 
-                strSpacer = " order by location asc ";
+                favoritesFilter = " order by location asc ";
 
                 sql_filter = " where country = (Select iautoid from tbl_country where country = ?) order by location asc ";
                 args = new String[]{country};
             }
 
-            if (country.toLowerCase(Locale.US).equals("all") && tmp_num == 1) {
+            if (country.toLowerCase(Locale.US).equals("all") && allCategories == 1) {
                 sql_filter = " order by location asc ";
                 args = null;
             }
 
-            if (country.toLowerCase(Locale.US).equals("all") && tmp_num != 1) {
+            if (country.toLowerCase(Locale.US).equals("all") && allCategories != 1) {
                 sql_filter = " where category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
                 args = new String[]{categoryTxt};
             }
@@ -1310,16 +1310,16 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             }
 
             // Favorites reads a separate view. For it only the category can narrow the list,
-            // through strSpacer.
+            // through favoritesFilter.
             if (country.toLowerCase(Locale.US).equals("favorites") == true) {
 
                 args = null;
-                if (tmp_num != 1) {
-                    strSpacer = " where category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
+                if (allCategories != 1) {
+                    favoritesFilter = " where category = (Select iautoid from tbl_categories where category = ?) order by location asc ";
                     args = new String[]{categoryTxt};
                 }
 
-                stationList = database.select("select * from vw_station_fav " + strSpacer, args);
+                stationList = database.select("select * from vw_station_fav " + favoritesFilter, args);
             } else
                 stationList = database.select("select * from vw_station " + sql_filter, args);
             // On an empty result the adapter is not rebuilt and the filter is not saved, so the
@@ -1379,13 +1379,13 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
      * The search replaces the whole filter and resets both the country and category to "All".
      */
     public final void searchStations() {
-        String extractString;
+        String searchFilter;
 
         try {
             statusText = findViewById(R.id.txt_search);
             // Quotes are doubled so the search text stays inside the SQL literal
-            extractString = "where Location like '%" + statusText.getText().toString().toLowerCase(Locale.US).replace("'", "''") + "%'";
-            loadStations("All", "All", extractString);
+            searchFilter = "where Location like '%" + statusText.getText().toString().toLowerCase(Locale.US).replace("'", "''") + "%'";
+            loadStations("All", "All", searchFilter);
 
         } catch (Exception ex) {
         }
@@ -1448,11 +1448,11 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public final void updateLayoutSize() {
         try {
 
-            int dx;
-            int dy;
+            int width;
+            int height;
             int newSize;
             int orientation;
-            Button editBtn;
+            Button button;
 
             Point size = new Point();
             getWindowManager().getDefaultDisplay().getSize(size);
@@ -1461,36 +1461,36 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // wide screen gives 1080 / 7.7 − 10 = 130 px. The height is then half of that in
             // landscape and 0.6 of it in portrait (78 px here).
             newSize = (int) (size.x / RATIO - 10.0);
-            dx = newSize;
-            dy = newSize;
+            width = newSize;
+            height = newSize;
             orientation = resources.getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                dy = (int) (dy * 0.5);
+                height = (int) (height * 0.5);
 
             } else {
-                dy = (int) (dy * 0.6);
+                height = (int) (height * 0.6);
 
             }
 
             // scale button width and height based on screen width
 
-            editBtn = findViewById(R.id.btn_previous);
+            button = findViewById(R.id.btn_previous);
             // The buttons and the image all share this one LayoutParams object. A later change to
             // its width or height resizes all five views together.
-            final ViewGroup.LayoutParams layout = editBtn.getLayoutParams();
-            layout.width = dx;
-            layout.height = dy;
-            editBtn.setLayoutParams(layout);
+            final ViewGroup.LayoutParams layout = button.getLayoutParams();
+            layout.width = width;
+            layout.height = height;
+            button.setLayoutParams(layout);
 
 
-            editBtn = findViewById(R.id.btn_next);
-            editBtn.setLayoutParams(layout);
+            button = findViewById(R.id.btn_next);
+            button.setLayoutParams(layout);
 
-            editBtn = findViewById(R.id.btn_stop);
-            editBtn.setLayoutParams(layout);
+            button = findViewById(R.id.btn_stop);
+            button.setLayoutParams(layout);
 
-            editBtn = findViewById(R.id.btn_play);
-            editBtn.setLayoutParams(layout);
+            button = findViewById(R.id.btn_play);
+            button.setLayoutParams(layout);
             viewImage.setLayoutParams(layout);
 
         } catch (Exception ignored) {
@@ -1547,8 +1547,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         DelegateImpl delegate = (DelegateImpl) delegate();
@@ -1716,14 +1716,14 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             }
             showStatus("Waiting .... ");
 
-            GestureHelper initListener = new GestureHelper(this, new TouchCallback(this));
+            GestureHelper gestureHelper = new GestureHelper(this, new TouchCallback(this));
             contentMargins = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             surfaceView = (SurfaceView) findViewById(R.id.surfView);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
-            surfaceView.setOnTouchListener(new TouchListenerWrapper(1, initListener));
+            surfaceView.setOnTouchListener(new TouchListenerWrapper(1, gestureHelper));
 
-            helper = new SyncWorker(4);
+            syncWorker = new SyncWorker(4);
 
             //check if its connected or connecting to network
             connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1737,9 +1737,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             swipeRefresh.setOnRefreshListener(new RefreshListener(this));
             swipeRefresh.setOnChildScrollUpCallback(new RefreshListener(this));
             // Sets the Default Handler
-            CrashHandler handler = new CrashHandler();
-            handler.activity = this;
-            Thread.setDefaultUncaughtExceptionHandler(handler);
+            CrashHandler crashHandler = new CrashHandler();
+            crashHandler.activity = this;
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
             // The app opens on the radio section.
             showSection(R.id.nav_slideshow);
@@ -1861,7 +1861,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int percentOfDuration;
+        int seekPosition;
 
         try {
             handler.removeCallbacks(progressRunnable);
@@ -1880,9 +1880,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // is first cut to whole seconds and the result is scaled back to milliseconds. For
             // example, progress 40 with a duration of 185300 ms gives 185 s × 0.4 = 74, which is
             // 74000 ms.
-            percentOfDuration = (int) ((double) progress / 100.0D * (double) (duration / 1000)) * 1000;
+            seekPosition = (int) ((double) progress / 100.0D * (double) (duration / 1000)) * 1000;
             if (duration > 0)
-                musicService.seekToPosition(percentOfDuration);
+                musicService.seekToPosition(seekPosition);
 
             handler.postDelayed(progressRunnable, 1000L);
         } catch (Exception ex) {
