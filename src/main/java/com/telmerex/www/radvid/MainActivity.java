@@ -30,7 +30,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.SeekBar;
@@ -202,7 +201,6 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         int position;
         int duration;
         int target;
-        MusicService service;
         String tag = view.getTag().toString().toLowerCase(Locale.US);
 
         try {
@@ -287,10 +285,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     // Seek forward 5 seconds
                     try {
                         position = activity.musicService.readPosition();
-                        service = activity.musicService;
 
                         try {
-                            duration = service.durationMs;
+                            duration = activity.musicService.durationMs;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             duration = 0;
@@ -314,10 +311,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     try {
 
                         position = activity.musicService.readPosition();
-                        service = activity.musicService;
 
                         try {
-                            duration = service.durationMs;
+                            duration = activity.musicService.durationMs;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             duration = 0;
@@ -407,7 +403,6 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     public final void showDialog(final int type, String title) {
-        int i = 0;
         int k;
         final AlertDialog.Builder builder;
         View dialogView;
@@ -421,19 +416,19 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             switch (type) {
                 case 3: {
                     dialogView = inflater.inflate(R.layout.edit_station, null);
-                    checkBox = (CheckBox) dialogView.findViewById(R.id.chk_unq1);
+                    checkBox = dialogView.findViewById(R.id.chk_unq1);
                     if (randomPlay == true)
                         checkBox.setChecked(true);
                     else
                         checkBox.setChecked(false);
 
-                    checkBox = (CheckBox) dialogView.findViewById(R.id.chk_popup1);
+                    checkBox = dialogView.findViewById(R.id.chk_popup1);
                     if (continuePlay == true)
                         checkBox.setChecked(true);
                     else
                         checkBox.setChecked(false);
 
-                    Spinner spinner = (Spinner) dialogView.findViewById(R.id.spn_duration);
+                    Spinner spinner = dialogView.findViewById(R.id.spn_duration);
                     //	Create an ArrayAdapter using the string array and a default spinner layout
                     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                             R.array.conect_values, android.R.layout.simple_spinner_item);
@@ -478,7 +473,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 }
                 case 4: {
                     dialogView = inflater.inflate(R.layout.edit_station, null);
-                    selectTable = (TableLayout) dialogView.findViewById(R.id.tbl_exit);
+                    selectTable = dialogView.findViewById(R.id.tbl_exit);
                     selectTable.setVisibility(View.VISIBLE);
                     builder.setView(dialogView).setPositiveButton("ok", new ClickListener(2)).setNegativeButton("Cancel", new ClickListener(3));
                     builder.create();
@@ -499,10 +494,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         }
 
         try {
-            Spinner spinner = (Spinner) dialogView.findViewById(R.id.spn_country);
+            Spinner spinner = dialogView.findViewById(R.id.spn_country);
             // Countries with ids 1, 2 and 5 are left out of the query. Three fixed entries are put
             // at the head of the list instead. An empty result shows only "<No Data>".
-            stationList = database.query(20, "where iautoid not in (1,2,5) order by country asc", "select country,iautoid from tbl_country ", i);
+            stationList = database.query(20, "where iautoid not in (1,2,5) order by country asc", "select country,iautoid from tbl_country ", 0);
             if (stationList.size() == 0) {
                 stationList.add("<No Data>");
             } else {
@@ -526,11 +521,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 }
             }
 
-            spinner = (Spinner) dialogView.findViewById(R.id.spn_category);
-            ArrayList categories = new ArrayList();
+            spinner = dialogView.findViewById(R.id.spn_category);
             // The category list comes from vw_categories.
-            Integer maxCount = 17;
-            categories = database.query(maxCount, "", " vw_categories ", i);
+            ArrayList categories = database.query(17, "", " vw_categories ", 0);
             if (categories.size() == 0)
                 categories.add("<No Data>");
 
@@ -548,11 +541,11 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         }
 
         try {
-            stationText = (EditText) dialogView.findViewById(R.id.txt_station);
+            stationText = dialogView.findViewById(R.id.txt_station);
             loadCurrentStation();
             stationText.setText(stationTitle);
 
-            statusText = (TextView) dialogView.findViewById(R.id.txt_stat_name);
+            statusText = dialogView.findViewById(R.id.txt_stat_name);
             statusText.setText("Edit Url : " + stationUrl);
 
             builder.setView(dialogView).setPositiveButton("ok", new DialogClickHandler(this, 2, dialogView)).setNegativeButton("Cancel", new ClickListener(1));
@@ -819,13 +812,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         String activeTag;
         FragmentManagerCompat fragmentManager;
         BaseFragment fragment;
-        BaseFragment baseFragment;
         try {
             activeTag = "";
             // If anything in this first block throws, the method returns before currentSection is
             // updated.
             fragmentManager = ((ActivityHolder) fragmentController.host).fragmentManager;
-            View contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+            View contentFrame = findViewById(R.id.content_frame);
             recyclerView.setVisibility(View.GONE);
             if (musicService != null)
                 if (musicService.hasVideo == true)
@@ -842,8 +834,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // radio entry shows the list instead, and the web entries only open a chooser.
             switch (section) {
                 case R.id.nav_home:
-                    baseFragment = new RandomNumberFragment();
-                    fragment = baseFragment;
+                    fragment = new RandomNumberFragment();
                     activeTag = "rndnum";
                     contentFrame.setVisibility(View.VISIBLE);
                     selectTable.setVisibility(View.GONE);
@@ -868,8 +859,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     currentButton.setVisibility(View.GONE);
                     break;
                 case R.id.nav_sudoku:
-                    baseFragment = new GameController();
-                    fragment = baseFragment;
+                    fragment = new GameController();
                     activeTag = "games";
                     contentFrame.setVisibility(View.VISIBLE);
                     selectTable.setVisibility(View.GONE);
@@ -877,16 +867,14 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     currentButton.setVisibility(View.GONE);
                     break;
                 case R.id.usr_numbers:
-                    baseFragment = new UserDataFragment();
-                    fragment = baseFragment;
+                    fragment = new UserDataFragment();
                     activeTag = "usercreate";
                     contentFrame.setVisibility(View.VISIBLE);
                     selectTable.setVisibility(View.GONE);
                     currentButton.setVisibility(View.GONE);
                     break;
                 case R.id.usr_moreapps:
-                    baseFragment = new MoreAppsFragment();
-                    fragment = baseFragment;
+                    fragment = new MoreAppsFragment();
                     activeTag = "moreapps";
                     contentFrame.setVisibility(View.VISIBLE);
                     selectTable.setVisibility(View.GONE);
@@ -1265,9 +1253,6 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
     public final void loadStations(String categoryTxt, String countryTxt, String whereData) {
         String sql_filter = "";
-        // itm_tmp is the playlist object itself, not a copy. playFromList hands that same object
-        // to the service, so the clear and refill below also change the list the service holds.
-        ArrayList itm_tmp = playlist;//playlist
 
         ArrayList stationRows = new ArrayList();//station array
         try {
@@ -1333,7 +1318,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 // The filter ids are saved only when the query found stations.
                 saveFilterSettings();
 
-                itm_tmp.clear();
+                // playFromList hands this same list object to the service, so the clear and refill
+                // below also change the list the service holds.
+                playlist.clear();
                 for (int i = 0; i < stationList.size(); ++i) {
                     //split station into station_id,title,url,filter etc
                     String row = (String) stationList.get(i);
@@ -1351,13 +1338,13 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
                     // Ids go into the playlist in the same order as the adapter rows, so a list
                     // position means the same station in both.
-                    itm_tmp.add(id);
+                    playlist.add(id);
                 }
 
                 // The old adapter is detached and refreshed before the new one is attached.
                 if (stationAdapter != null) {
                     recyclerView.removeAllViewsInLayout();
-                    recyclerView.setAdapter((RecyclerView.Adapter) null);
+                    recyclerView.setAdapter(null);
                     stationAdapter.base.refresh();
                 }
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -1514,8 +1501,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             if (tmpArray.size() > 3) {
                 // The stored connect duration is in seconds. Appending "000" turns it into
                 // milliseconds, so "15" becomes 15000 and "25" becomes 25000.
-                Long temp1 = Long.parseLong((String) tmpArray.get(4) + "000");
-                connectTimeout = temp1;
+                connectTimeout = Long.parseLong((String) tmpArray.get(4) + "000");
             } else
                 connectTimeout = 25000L;
         }
@@ -1550,9 +1536,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        DelegateImpl delegate = (DelegateImpl) delegate();
-        boolean connected = true;
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        DelegateImpl delegate = delegate();
         // Install the toolbar as the support action bar
         if (delegate.host instanceof Activity) {
             delegate.ensureActionBar();
@@ -1582,10 +1567,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             delegate.invalidateOptionsMenu();
         }
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
 
         fab.setOnClickListener(new FabListener());
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         DrawerToggle toggle = new DrawerToggle(this, drawer, toolbar);
         drawer.setDrawerListener(toggle);
         // Sync the toggle with the start (8388611) drawer state
@@ -1604,7 +1589,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             toggle.warnedNoIcon = true;
         }
         indicator.setUpIndicator(slider, description);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         try {
 
@@ -1619,7 +1604,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         try {
             database.open();
             resources = getResources();
-            recyclerView = (RecyclerView) findViewById(R.id.rvMusic);
+            recyclerView = findViewById(R.id.rvMusic);
             adsFlag = getResources().getString(R.string.appads);
             // Ads are set up only when the appads string is exactly "1".
             if (adsFlag.equals("1")) {
@@ -1640,10 +1625,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 // Two loaders are built, one for the startup ad and one for the exit ad. Only the
                 // exit ad loader is kept in adLoader.
                 this.adLoader = loader;
-                final TableLayout appBrainContainer = findViewById(R.id.tbl_app_brain);
-                appBrainContainer.setVisibility(View.VISIBLE);
-                final TableLayout appBrainContainer2 = findViewById(R.id.tbl_app_brain1);
-                appBrainContainer2.setVisibility(View.VISIBLE);
+                findViewById(R.id.tbl_app_brain).setVisibility(View.VISIBLE);
+                findViewById(R.id.tbl_app_brain1).setVisibility(View.VISIBLE);
             }
             BackCallback backCallback = new BackCallback(this);
             backDispatcher().addCallback(this, backCallback);
@@ -1701,15 +1684,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             progressBar = findViewById(R.id.seekBar);
             progressBar.setOnSeekBarChangeListener(this);
-            String cn = "";
             // A stored durationtime replaces the 1000 ms default. An unparseable value resets it
             // to 1000.
             ArrayList tmpArray = database.query(20, "", "Select valuetxt from tbl_settings where settingname = 'durationtime'", 0);
             if (tmpArray.size() > 0) {
                 try {
-                    cn = (String) tmpArray.get(0);
-                    Long temp1 = Long.parseLong(cn);
-                    durationTime = temp1;
+                    durationTime = Long.parseLong((String) tmpArray.get(0));
                 } catch (Exception ex) {
                     durationTime = 1000L;
                 }
@@ -1718,7 +1698,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             GestureHelper gestureHelper = new GestureHelper(this, new TouchCallback(this));
             contentMargins = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-            surfaceView = (SurfaceView) findViewById(R.id.surfView);
+            surfaceView = findViewById(R.id.surfView);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
             surfaceView.setOnTouchListener(new TouchListenerWrapper(1, gestureHelper));
@@ -1729,9 +1709,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             networkInfo = connectivityManager.getActiveNetworkInfo();
             // Connectivity is read once here and is not refreshed later in this class.
-            isConnected = (networkInfo == null || !networkInfo.isConnectedOrConnecting()) ? false : connected;
+            isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
-            swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+            swipeRefresh = findViewById(R.id.swipeRefresh);
             swipeRefresh.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_blue_bright);
 
             swipeRefresh.setOnRefreshListener(new RefreshListener(this));
@@ -1865,10 +1845,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
         try {
             handler.removeCallbacks(progressRunnable);
-            MusicService service = musicService;
             int duration;
             try {
-                duration = service.durationMs;
+                duration = musicService.durationMs;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 duration = 0;
