@@ -26,7 +26,7 @@ public final class PermissionCallback implements ActivityResultCallback<Object> 
     public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
-                if (Boolean.TRUE.equals(result) && Build.VERSION.SDK_INT < 33) {
+                if (Boolean.TRUE.equals(result) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     activity.scanMediaStore();
                 }
                 break;

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -38,6 +39,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -882,7 +884,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     break;
                 case R.id.web_site:
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setType("*/*");
                         intent.setData(Uri.parse(getResources().getString(R.string.lb_sud_site)));
                         startActivity(new Intent(Intent.createChooser(intent, "Open webpage with:")));
@@ -891,7 +893,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     break;
                 case R.id.web_pro:
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setType("*/*");
                         intent.setData(Uri.parse(getResources().getString(R.string.lb_nzlausl)));
                         startActivity(new Intent(Intent.createChooser(intent, "Open webpage with:")));
@@ -900,7 +902,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     break;
                 case R.id.web_privacy:
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setType("*/*");
                         intent.setData(Uri.parse(getResources().getString(R.string.lb_link_pri)));
                         startActivity(new Intent(Intent.createChooser(intent, "Open webpage with:")));
@@ -1512,16 +1514,16 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public final void checkStoragePermission() {
 
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the check uses entry 1 of the shared permission list, and the whole
                 // list is requested. Older versions ask only for READ_EXTERNAL_STORAGE.
                 String[] permissions = DatabaseHelper.permissions;
-                if (PermissionUtil.checkPermission(this, permissions[1]) != 0) {
+                if (PermissionUtil.checkPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                     storageLauncher.launch(permissions);
                     return;
                 }
             } else {
-                if (PermissionUtil.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                if (PermissionUtil.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     return;
                 }
@@ -1573,15 +1575,15 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         DrawerToggle toggle = new DrawerToggle(this, drawer, toolbar);
         drawer.setDrawerListener(toggle);
-        // Sync the toggle with the start (8388611) drawer state
+        // Sync the toggle with the start drawer state
         DrawerLayout toggleDrawer = toggle.drawerLayout;
-        if (toggleDrawer.isDrawerOpen(8388611)) {
+        if (toggleDrawer.isDrawerOpen(GravityCompat.START)) {
             toggle.setPosition(1.0F);
         } else {
             toggle.setPosition(0.0F);
         }
         ToggleHelper slider = toggle.slider;
-        int description = toggleDrawer.isDrawerOpen(8388611) ? toggle.closeDescription : toggle.openDescription;
+        int description = toggleDrawer.isDrawerOpen(GravityCompat.START) ? toggle.closeDescription : toggle.openDescription;
         DrawerIndicator indicator = toggle.indicator;
         if (!toggle.warnedNoIcon && !indicator.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
@@ -1595,7 +1597,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             // From API 33 notifications need a runtime grant, so it is requested here. Any failure
             // is ignored.
-            if ((Build.VERSION.SDK_INT >= 33) && (PermissionUtil.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != 0))
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (PermissionUtil.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED))
                 permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
 
         } catch (Exception e) {
@@ -1613,7 +1615,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 AdConfigBuilder config = new AdConfigBuilder();
                 AdLoader loader = new AdLoader(config);
                 if (config.listener != null) {
-                    Log.println(6, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
+                    Log.println(Log.ERROR, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
                 }
                 config.listener = listener;
                 loader.load(AdTypes.STARTUP_AD);
@@ -1924,7 +1926,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             if (serviceIntent == null) {
                 serviceIntent = new Intent(this, MusicService.class);
                 bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     startService(serviceIntent);
                 } else {
                     ServiceCompat.startForegroundCompat(this, serviceIntent);
