@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -92,7 +93,7 @@ public class AppShellTest {
     @Test
     public void toolbarButtonOpensAndClosesTheDrawerAndItsIconFollows() {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        ToggleHelper icon = (ToggleHelper) toolbar.getNavigationIcon();
+        DrawerArrowDrawable icon = (DrawerArrowDrawable) toolbar.getNavigationIcon();
         assertEquals(activity.getString(R.string.navigation_drawer_open), toolbar.getNavigationContentDescription());
         navigationButton(toolbar).performClick();
         idle();

@@ -38,8 +38,8 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +69,6 @@ import unnamed.DatabaseHelper;
 import unnamed.DelegateImpl;
 import unnamed.DialogClickHandler;
 import unnamed.DialogOkListener;
-import unnamed.DrawerIndicator;
-import unnamed.DrawerToggle;
 import unnamed.ErrorLogger;
 import unnamed.FabListener;
 import unnamed.FragmentManagerCompat;
@@ -92,7 +90,6 @@ import unnamed.ServiceCompat;
 import unnamed.ServiceConnectionImpl;
 import unnamed.StationAdapter;
 import unnamed.SyncWorker;
-import unnamed.ToggleHelper;
 import unnamed.ToolbarWrapper;
 import unnamed.TouchCallback;
 import unnamed.TouchListenerWrapper;
@@ -1573,24 +1570,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
         fab.setOnClickListener(new FabListener());
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(this, drawer, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // Sync the toggle with the start drawer state
-        DrawerLayout toggleDrawer = toggle.drawerLayout;
-        if (toggleDrawer.isDrawerOpen(GravityCompat.START)) {
-            toggle.setPosition(1.0F);
-        } else {
-            toggle.setPosition(0.0F);
-        }
-        ToggleHelper slider = toggle.slider;
-        int description = toggleDrawer.isDrawerOpen(GravityCompat.START) ? toggle.closeDescription : toggle.openDescription;
-        DrawerIndicator indicator = toggle.indicator;
-        if (!toggle.warnedNoIcon && !indicator.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedNoIcon = true;
-        }
-        indicator.setUpIndicator(slider, description);
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         try {
