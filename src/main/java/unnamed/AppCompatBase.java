@@ -7,19 +7,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.telmerex.www.radvidfree.R;
 
 /**
- * AppCompat's activity parts as MainActivity reaches them: the fragment host, the delegate, the
- * back dispatcher, the permission launchers and the start drawer of R.id.drawer_layout.
+ * AppCompat's activity parts as MainActivity reaches them: the fragment host, the back
+ * dispatcher, the permission launchers and the start drawer of R.id.drawer_layout.
  */
 public abstract class AppCompatBase extends HostActivity {
     public final FragmentController fragmentController = new FragmentController(new ActivityHolder(this));
-    public DelegateImpl delegateImpl;
-
-    public final DelegateImpl delegate() {
-        if (delegateImpl == null) {
-            delegateImpl = new DelegateImpl(this);
-        }
-        return delegateImpl;
-    }
 
     public final OnBackPressedDispatcher backDispatcher() {
         return getOnBackPressedDispatcher();

@@ -1,6 +1,5 @@
 package com.telmerex.www.radvid;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -52,7 +51,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ActionBarBase;
 import unnamed.ActivityHolder;
 import unnamed.AdConfigBuilder;
 import unnamed.AdListener;
@@ -66,10 +64,8 @@ import unnamed.ButtonListener;
 import unnamed.ClickListener;
 import unnamed.CrashHandler;
 import unnamed.DatabaseHelper;
-import unnamed.DelegateImpl;
 import unnamed.DialogClickHandler;
 import unnamed.DialogOkListener;
-import unnamed.ErrorLogger;
 import unnamed.FabListener;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransactionCompat;
@@ -90,11 +86,9 @@ import unnamed.ServiceCompat;
 import unnamed.ServiceConnectionImpl;
 import unnamed.StationAdapter;
 import unnamed.SyncWorker;
-import unnamed.ToolbarWrapper;
 import unnamed.TouchCallback;
 import unnamed.TouchListenerWrapper;
 import unnamed.UserDataFragment;
-import unnamed.WindowDecorMarker;
 
 public class MainActivity extends AppCompatBase implements NavigationListener, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
     public static final int DEFAULT_VALUE = 0;
@@ -1536,35 +1530,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        DelegateImpl delegate = delegate();
         // Install the toolbar as the support action bar
-        if (delegate.host instanceof Activity) {
-            delegate.ensureActionBar();
-            ActionBarBase actionBar = delegate.actionBar;
-            // If the window decor already supplies an action bar, onCreate stops here after
-            // logging. No buttons, database or service setup happens after this point.
-            if (actionBar instanceof WindowDecorMarker) {
-                ErrorLogger.report("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                return;
-            }
-            delegate.menuInflater = null;
-            if (actionBar != null) {
-                actionBar.destroy();
-            }
-            delegate.actionBar = null;
-            if (toolbar != null) {
-                Object host = delegate.host;
-                ToolbarWrapper toolbarBar = new ToolbarWrapper(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                        delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            delegate.invalidateOptionsMenu();
-        }
+        setSupportActionBar(toolbar);
 
         FloatingActionButton fab = findViewById(R.id.fab);
 
