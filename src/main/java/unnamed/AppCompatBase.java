@@ -7,12 +7,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.telmerex.www.radvidfree.R;
 
 /**
- * AppCompat's activity parts as MainActivity reaches them: the fragment host, the back
- * dispatcher, the permission launchers and the start drawer of R.id.drawer_layout.
+ * AppCompat's activity parts as MainActivity reaches them: the back dispatcher, the permission
+ * launchers and the start drawer of R.id.drawer_layout.
  */
 public abstract class AppCompatBase extends HostActivity {
-    public final FragmentController fragmentController = new FragmentController(new ActivityHolder(this));
-
     public final OnBackPressedDispatcher backDispatcher() {
         return getOnBackPressedDispatcher();
     }
@@ -26,17 +24,6 @@ public abstract class AppCompatBase extends HostActivity {
     public final DrawerController drawerController() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         return drawer == null ? null : new DrawerController(drawer);
-    }
-
-    /**
-     * The activity's fragment controller: host holds the fragment manager.
-     */
-    public static final class FragmentController {
-        public final Object host;
-
-        public FragmentController(ActivityHolder host) {
-            this.host = host;
-        }
     }
 
     /**

@@ -40,6 +40,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -51,7 +53,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ActivityHolder;
 import unnamed.AdConfigBuilder;
 import unnamed.AdListener;
 import unnamed.AdLoader;
@@ -67,8 +68,6 @@ import unnamed.DatabaseHelper;
 import unnamed.DialogClickHandler;
 import unnamed.DialogOkListener;
 import unnamed.FabListener;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.GameController;
 import unnamed.GestureHelper;
 import unnamed.KeyListener;
@@ -803,13 +802,13 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
     public final void showSection(int section) {
         String activeTag;
-        FragmentManagerCompat fragmentManager;
+        FragmentManager fragmentManager;
         BaseFragment fragment;
         try {
             activeTag = "";
             // If anything in this first block throws, the method returns before currentSection is
             // updated.
-            fragmentManager = ((ActivityHolder) fragmentController.host).fragmentManager;
+            fragmentManager = getSupportFragmentManager();
             View contentFrame = findViewById(R.id.content_frame);
             recyclerView.setVisibility(View.GONE);
             if (musicService != null)
@@ -910,9 +909,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // currentSection is kept so the help dialog can choose its text.
             currentSection = section;
             if (fragment != null) {
-                FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
-                transaction.addOperation(R.id.content_frame, fragment, activeTag, 2);
-                transaction.commit(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.content_frame, fragment, activeTag);
+                transaction.commit();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
