@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler that passes a view's touches on. Kind 1 hands them to a GestureHelper.
+ * Touch handler that passes a view's touches on. Kind 1 hands them to a GestureDetector.
  */
 public final class TouchListenerWrapper implements View.OnTouchListener {
     public final int kind;
@@ -19,7 +20,7 @@ public final class TouchListenerWrapper implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 1:
-                return ((GestureHelper) this.target).onTouchEvent(motionEvent);
+                return ((GestureDetector) this.target).onTouchEvent(motionEvent);
             default:
                 return false;
         }

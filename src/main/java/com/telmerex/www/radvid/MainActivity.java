@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -69,7 +70,6 @@ import unnamed.DialogClickHandler;
 import unnamed.DialogOkListener;
 import unnamed.FabListener;
 import unnamed.GameController;
-import unnamed.GestureHelper;
 import unnamed.KeyListener;
 import unnamed.LauncherContract;
 import unnamed.LottoFragment;
@@ -1647,12 +1647,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             }
             showStatus("Waiting .... ");
 
-            GestureHelper gestureHelper = new GestureHelper(this, new TouchCallback(this));
+            GestureDetector gestureDetector = new GestureDetector(this, new TouchCallback(this));
             contentMargins = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             surfaceView = findViewById(R.id.surfView);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
-            surfaceView.setOnTouchListener(new TouchListenerWrapper(1, gestureHelper));
+            surfaceView.setOnTouchListener(new TouchListenerWrapper(1, gestureDetector));
 
             syncWorker = new SyncWorker(4);
 
