@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -78,10 +79,8 @@ import unnamed.MoreAppsFragment;
 import unnamed.NavigationListener;
 import unnamed.PermissionCallback;
 import unnamed.PermissionLauncher;
-import unnamed.PermissionUtil;
 import unnamed.RandomNumberFragment;
 import unnamed.RefreshListener;
-import unnamed.ServiceCompat;
 import unnamed.ServiceConnectionImpl;
 import unnamed.StationAdapter;
 import unnamed.SyncWorker;
@@ -1508,12 +1507,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 // From API 33 the check uses entry 1 of the shared permission list, and the whole
                 // list is requested. Older versions ask only for READ_EXTERNAL_STORAGE.
                 String[] permissions = DatabaseHelper.permissions;
-                if (PermissionUtil.checkPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                     storageLauncher.launch(permissions);
                     return;
                 }
             } else {
-                if (PermissionUtil.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     return;
                 }
@@ -1546,7 +1545,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
 
             // From API 33 notifications need a runtime grant, so it is requested here. Any failure
             // is ignored.
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (PermissionUtil.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED))
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED))
                 permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
 
         } catch (Exception e) {
@@ -1878,7 +1877,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     startService(serviceIntent);
                 } else {
-                    ServiceCompat.startForegroundCompat(this, serviceIntent);
+                    ContextCompat.startForegroundService(this, serviceIntent);
                 }
             }
         } catch (Exception ex) {
