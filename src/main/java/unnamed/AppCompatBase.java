@@ -1,25 +1,14 @@
 package unnamed;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.telmerex.www.radvidfree.R;
 
 /**
- * AppCompat's activity parts as MainActivity reaches them: the back dispatcher, the permission
- * launchers and the start drawer of R.id.drawer_layout.
+ * The app's AppCompat activity base: it reaches the start drawer of R.id.drawer_layout.
  */
 public abstract class AppCompatBase extends HostActivity {
-    public final OnBackPressedDispatcher backDispatcher() {
-        return getOnBackPressedDispatcher();
-    }
-
-    // Registered while the activity is built, before it is created, as the result API asks.
-    public final PermissionLauncher registerLauncher(PermissionCallback callback, LauncherContract contract) {
-        return new PermissionLauncher(registerForActivityResult(contract.contract, callback));
-    }
-
     // null until the layout holding the drawer is set.
     public final DrawerController drawerController() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);

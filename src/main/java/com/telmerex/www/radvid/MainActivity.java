@@ -38,6 +38,9 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -72,13 +75,11 @@ import unnamed.DialogOkListener;
 import unnamed.FabListener;
 import unnamed.GameController;
 import unnamed.KeyListener;
-import unnamed.LauncherContract;
 import unnamed.LottoFragment;
 import unnamed.MainTask;
 import unnamed.MoreAppsFragment;
 import unnamed.NavigationListener;
 import unnamed.PermissionCallback;
-import unnamed.PermissionLauncher;
 import unnamed.RandomNumberFragment;
 import unnamed.RefreshListener;
 import unnamed.ServiceConnectionImpl;
@@ -92,8 +93,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public static final int DEFAULT_VALUE = 0;
     public final DatabaseHelper database;
     public final ServiceConnectionImpl serviceConnection;
-    public final PermissionLauncher permissionLauncher;
-    public final PermissionLauncher storageLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher storageLauncher;
     public ArrayList playlist;
     public ArrayList stationList;
     public ImageView viewImage;
@@ -178,10 +179,11 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
         // cancel it.
         progressRunnable = new MainTask(this, 1);
         serviceConnection = new ServiceConnectionImpl(0, this);
-        LauncherContract launcherContract = new LauncherContract(1);
-        permissionLauncher = registerLauncher(new PermissionCallback(this, 0), launcherContract);
-        LauncherContract launcherContract1 = new LauncherContract(0);
-        storageLauncher = registerLauncher(new PermissionCallback(this, 1), launcherContract1);
+        // Registered while the activity is built, before it is created, as the result API asks.
+        ActivityResultContract permissionContract = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = registerForActivityResult(permissionContract, new PermissionCallback(this, 0));
+        ActivityResultContract storageContract = new ActivityResultContracts.RequestMultiplePermissions();
+        storageLauncher = registerForActivityResult(storageContract, new PermissionCallback(this, 1));
     }
 
     /**
@@ -1579,7 +1581,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 findViewById(R.id.tbl_app_brain1).setVisibility(View.VISIBLE);
             }
             BackCallback backCallback = new BackCallback(this);
-            backDispatcher().addCallback(this, backCallback);
+            getOnBackPressedDispatcher().addCallback(this, backCallback);
 
             viewImage = findViewById(R.id.img_view_vw);
             elapsedText = findViewById(R.id.txt_elasped);
