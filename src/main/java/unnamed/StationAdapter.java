@@ -17,21 +17,15 @@ import java.util.ArrayList;
  * the station through the listener.
  */
 public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.RowHolder> {
-    // The adapter refreshes itself through base.refresh().
-    public final StationAdapter base = this;
     public Context context;
     public String filterMode;
     public LayoutInflater inflater;
     public ArrayList items;
     public NavigationListener listener;
 
-    // The station id of row i.
-    public final String itemAt(int i) {
-        return ((String) items.get(i)).split("\\^")[0];
-    }
-
-    public final void refresh() {
-        notifyDataSetChanged();
+    // The station id of the row at position.
+    public final String itemAt(int position) {
+        return ((String) items.get(position)).split("\\^")[0];
     }
 
     @Override

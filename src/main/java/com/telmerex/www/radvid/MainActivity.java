@@ -1338,7 +1338,7 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                 if (stationAdapter != null) {
                     recyclerView.removeAllViewsInLayout();
                     recyclerView.setAdapter(null);
-                    stationAdapter.base.refresh();
+                    stationAdapter.notifyDataSetChanged();
                 }
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                 stationAdapter = new StationAdapter();
