@@ -369,20 +369,20 @@ public class PlayerTest {
         static int songs = 1;
 
         @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"title", "_id", "year", "datetaken", "duration", "album", "artist", "_data"});
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"title", "_id", "year", "datetaken", "duration", "album", "artist", "_data"});
             boolean video = uri.toString().contains("video");
             for (int i = 0; i < (video ? 1 : songs); i++) {
-                c.addRow(new Object[]{video ? "Clip" : "Song", 7 + i, "<unknown>", null, video ? "500" : "200000", "A", "<unknown>", "/sdcard/x" + i});
+                cursor.addRow(new Object[]{video ? "Clip" : "Song", 7 + i, "<unknown>", null, video ? "500" : "200000", "A", "<unknown>", "/sdcard/x" + i});
             }
-            return c;
+            return cursor;
         }
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Test
