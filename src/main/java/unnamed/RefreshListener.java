@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telmerex.www.radvid.MainActivity;
@@ -30,7 +32,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     }
 
     @Override
-    public final boolean canChildScrollUp(SwipeRefreshLayout parent, android.view.View child) {
+    public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
         return activity.recyclerView.canScrollVertically(-1);
     }
 }
