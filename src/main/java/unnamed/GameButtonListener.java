@@ -786,11 +786,11 @@ public final class GameButtonListener implements View.OnClickListener {
      * Any other size or theme leaves only "Counts: ".
      */
     private final void updateCounts(View view) {
-        TextView countsView = this.game.rootView.findViewById(R.id.txt_numscounts);
-        StringBuilder label = new StringBuilder("Counts: ");
+        TextView p3 = this.game.rootView.findViewById(R.id.txt_numscounts);
+        StringBuilder p1b = new StringBuilder("Counts: ");
         int one = 0;
         int two = 0, thr = 0, four = 0, five = 0, six = 0, sev = 0, eight = 0, nine = 0;
-        StringBuilder counts = new StringBuilder();
+        StringBuilder p1 = new StringBuilder();
         int index = 0;
         while(index < this.game.cellValues.size()) {
             switch (this.game.cellValues.get(index)) {
@@ -819,156 +819,156 @@ public final class GameButtonListener implements View.OnClickListener {
             case "2":
                 switch (this.game.theme) {
                 case "fruits":            /* Fruits  */
-                    counts.append("watermelon(");   counts.append(o);
-                    counts.append("),cherry(");     counts.append(t);
-                    counts.append("),orange(");     counts.append(th);
-                    counts.append("), plum(");      counts.append(f);
-                    counts.append(")");
+                    p1.append("watermelon(");   p1.append(o);
+                    p1.append("),cherry(");     p1.append(t);
+                    p1.append("),orange(");     p1.append(th);
+                    p1.append("), plum(");      p1.append(f);
+                    p1.append(")");
                     break;
                 case "number":             /* Number  */
-                    counts.append("1(");        counts.append(o);
-                    counts.append("), 2(");     counts.append(t);
-                    counts.append("), 3(");     counts.append(th);
-                    counts.append("), 4(");     counts.append(f);
-                    counts.append(")");
+                    p1.append("1(");        p1.append(o);
+                    p1.append("), 2(");     p1.append(t);
+                    p1.append("), 3(");     p1.append(th);
+                    p1.append("), 4(");     p1.append(f);
+                    p1.append(")");
                     break;
                 case "animals":             /* Animals */
-                    counts.append("cheeta(");   counts.append(o);
-                    counts.append("), cow(");   counts.append(t);
-                    counts.append("), dog(");   counts.append(th);
-                    counts.append("), frog(");  counts.append(f);
-                    counts.append(")");
+                    p1.append("cheeta(");   p1.append(o);
+                    p1.append("), cow(");   p1.append(t);
+                    p1.append("), dog(");   p1.append(th);
+                    p1.append("), frog(");  p1.append(f);
+                    p1.append(")");
                     break;
                 case "letters":              /* Letters */
-                    counts.append("a(");        counts.append(o);
-                    counts.append("), b(");     counts.append(t);
-                    counts.append("), c(");     counts.append(th);
-                    counts.append("), d(");     counts.append(f);
-                    counts.append(")");
+                    p1.append("a(");        p1.append(o);
+                    p1.append("), b(");     p1.append(t);
+                    p1.append("), c(");     p1.append(th);
+                    p1.append("), d(");     p1.append(f);
+                    p1.append(")");
                     break;
                 case "flags":             /* Flags   */
-                    counts.append("Australia(");    counts.append(o);
-                    counts.append("),Canada(");     counts.append(t);
-                    counts.append("), Brazil(");    counts.append(th);
-                    counts.append("), Beliguim(");  counts.append(f);
-                    counts.append(")");
+                    p1.append("Australia(");    p1.append(o);
+                    p1.append("),Canada(");     p1.append(t);
+                    p1.append("), Brazil(");    p1.append(th);
+                    p1.append("), Beliguim(");  p1.append(f);
+                    p1.append(")");
                     break;
                 }
                 break;
             case "6":
                 switch (this.game.theme) {
                 case "fruits":            /* Fruits  */
-                    counts.append("watermelon(");   counts.append(o);
-                    counts.append("),cherry(");     counts.append(t);
-                    counts.append("), orange(");    counts.append(th);
-                    counts.append("), plum(");      counts.append(f);
-                    counts.append("), peach(");     counts.append(fi);
-                    counts.append("),kiwi(");       counts.append(s);
-                    counts.append(")");
+                    p1.append("watermelon(");   p1.append(o);
+                    p1.append("),cherry(");     p1.append(t);
+                    p1.append("), orange(");    p1.append(th);
+                    p1.append("), plum(");      p1.append(f);
+                    p1.append("), peach(");     p1.append(fi);
+                    p1.append("),kiwi(");       p1.append(s);
+                    p1.append(")");
                     break;
                 case "number":             /* Number  */
-                    counts.append("1(");        counts.append(o);
-                    counts.append("),2(");      counts.append(t);
-                    counts.append("),3(");      counts.append(th);
-                    counts.append("), 4(");     counts.append(f);
-                    counts.append("), 5(");     counts.append(fi);
-                    counts.append("), 6(");     counts.append(s);
-                    counts.append("), ");
+                    p1.append("1(");        p1.append(o);
+                    p1.append("),2(");      p1.append(t);
+                    p1.append("),3(");      p1.append(th);
+                    p1.append("), 4(");     p1.append(f);
+                    p1.append("), 5(");     p1.append(fi);
+                    p1.append("), 6(");     p1.append(s);
+                    p1.append("), ");
                     break;
                 case "animals":             /* Animals */
-                    counts.append("cheeta(");   counts.append(o);
-                    counts.append("),cow(");    counts.append(t);
-                    counts.append("),dog(");    counts.append(th);
-                    counts.append("), frog(");  counts.append(f);
-                    counts.append("), horse("); counts.append(fi);
-                    counts.append("), lion(");  counts.append(s);
-                    counts.append("), ");
+                    p1.append("cheeta(");   p1.append(o);
+                    p1.append("),cow(");    p1.append(t);
+                    p1.append("),dog(");    p1.append(th);
+                    p1.append("), frog(");  p1.append(f);
+                    p1.append("), horse("); p1.append(fi);
+                    p1.append("), lion(");  p1.append(s);
+                    p1.append("), ");
                     break;
                 case "letters":              /* Letters */
-                    counts.append("a(");        counts.append(o);
-                    counts.append("),b(");      counts.append(t);
-                    counts.append("),c(");      counts.append(th);
-                    counts.append("), d(");     counts.append(f);
-                    counts.append("), e(");     counts.append(fi);
-                    counts.append("), f(");     counts.append(s);
-                    counts.append("), ");
+                    p1.append("a(");        p1.append(o);
+                    p1.append("),b(");      p1.append(t);
+                    p1.append("),c(");      p1.append(th);
+                    p1.append("), d(");     p1.append(f);
+                    p1.append("), e(");     p1.append(fi);
+                    p1.append("), f(");     p1.append(s);
+                    p1.append("), ");
                     break;
                 case "flags":             /* Flags   */
-                    counts.append("Australia(");    counts.append(o);
-                    counts.append("),Canada(");     counts.append(t);
-                    counts.append("),Brazil(");     counts.append(th);
-                    counts.append("), Beliguim(");  counts.append(f);
-                    counts.append("),Italy(");      counts.append(fi);
-                    counts.append("),UK(");         counts.append(s);
-                    counts.append(")");
+                    p1.append("Australia(");    p1.append(o);
+                    p1.append("),Canada(");     p1.append(t);
+                    p1.append("),Brazil(");     p1.append(th);
+                    p1.append("), Beliguim(");  p1.append(f);
+                    p1.append("),Italy(");      p1.append(fi);
+                    p1.append("),UK(");         p1.append(s);
+                    p1.append(")");
                     break;
                 }
                 break;
             case "9":
                 switch (this.game.theme) {
                 case "fruits":            /* Fruits  */
-                    counts.append("watermelon(");   counts.append(o);
-                    counts.append("),cherry(");     counts.append(t);
-                    counts.append("), orange(");    counts.append(th);
-                    counts.append("), plum(");      counts.append(f);
-                    counts.append("),peach(");      counts.append(fi);
-                    counts.append("), kiwi(");      counts.append(s);
-                    counts.append("), apple(");     counts.append(se);
-                    counts.append("),pineapple(");  counts.append(e);
-                    counts.append("), bananas(");   counts.append(n);
-                    counts.append("),");
+                    p1.append("watermelon(");   p1.append(o);
+                    p1.append("),cherry(");     p1.append(t);
+                    p1.append("), orange(");    p1.append(th);
+                    p1.append("), plum(");      p1.append(f);
+                    p1.append("),peach(");      p1.append(fi);
+                    p1.append("), kiwi(");      p1.append(s);
+                    p1.append("), apple(");     p1.append(se);
+                    p1.append("),pineapple(");  p1.append(e);
+                    p1.append("), bananas(");   p1.append(n);
+                    p1.append("),");
                     break;
                 case "number":             /* Number  */
-                    counts.append("1(");        counts.append(o);
-                    counts.append("),2(");      counts.append(t);
-                    counts.append("),3(");      counts.append(th);
-                    counts.append("),4(");      counts.append(f);
-                    counts.append("),5(");      counts.append(fi);
-                    counts.append("), 6(");     counts.append(s);
-                    counts.append("), 7(");     counts.append(se);
-                    counts.append("),8(");      counts.append(e);
-                    counts.append("), 9(");     counts.append(n);
-                    counts.append(")");
+                    p1.append("1(");        p1.append(o);
+                    p1.append("),2(");      p1.append(t);
+                    p1.append("),3(");      p1.append(th);
+                    p1.append("),4(");      p1.append(f);
+                    p1.append("),5(");      p1.append(fi);
+                    p1.append("), 6(");     p1.append(s);
+                    p1.append("), 7(");     p1.append(se);
+                    p1.append("),8(");      p1.append(e);
+                    p1.append("), 9(");     p1.append(n);
+                    p1.append(")");
                     break;
                 case "animals":             /* Animals */
-                    counts.append("cheeta(");       counts.append(o);
-                    counts.append("),cow(");        counts.append(t);
-                    counts.append("),dog(");        counts.append(th);
-                    counts.append("), frog(");      counts.append(f);
-                    counts.append("),horse(");      counts.append(fi);
-                    counts.append("), lion(");      counts.append(s);
-                    counts.append("), monkey(");    counts.append(se);
-                    counts.append("),snake(");      counts.append(e);
-                    counts.append("),tiger(");      counts.append(n);
-                    counts.append(")");
+                    p1.append("cheeta(");       p1.append(o);
+                    p1.append("),cow(");        p1.append(t);
+                    p1.append("),dog(");        p1.append(th);
+                    p1.append("), frog(");      p1.append(f);
+                    p1.append("),horse(");      p1.append(fi);
+                    p1.append("), lion(");      p1.append(s);
+                    p1.append("), monkey(");    p1.append(se);
+                    p1.append("),snake(");      p1.append(e);
+                    p1.append("),tiger(");      p1.append(n);
+                    p1.append(")");
                     break;
                 case "letters":              /* Letters */
-                    counts.append("a(");        counts.append(o);
-                    counts.append("), b(");     counts.append(t);
-                    counts.append("), c(");     counts.append(th);
-                    counts.append("), d(");     counts.append(f);
-                    counts.append("), e(");     counts.append(fi);
-                    counts.append("), f(");     counts.append(s);
-                    counts.append("), g(");     counts.append(se);
-                    counts.append("), h(");     counts.append(e);
-                    counts.append("), i(");     counts.append(n);
-                    counts.append(")");
+                    p1.append("a(");        p1.append(o);
+                    p1.append("), b(");     p1.append(t);
+                    p1.append("), c(");     p1.append(th);
+                    p1.append("), d(");     p1.append(f);
+                    p1.append("), e(");     p1.append(fi);
+                    p1.append("), f(");     p1.append(s);
+                    p1.append("), g(");     p1.append(se);
+                    p1.append("), h(");     p1.append(e);
+                    p1.append("), i(");     p1.append(n);
+                    p1.append(")");
                     break;
                 case "flags":             /* Flags   */
-                    counts.append("Australia(");    counts.append(o);
-                    counts.append("),Canada(");     counts.append(t);
-                    counts.append("),Brazil(");     counts.append(th);
-                    counts.append("), Beliguim(");  counts.append(f);
-                    counts.append("),Italy(");      counts.append(fi);
-                    counts.append("), UK(");        counts.append(s);
-                    counts.append("), Germany(");   counts.append(se);
-                    counts.append("),Japan(");      counts.append(e);
-                    counts.append("), USA(");       counts.append(n);
-                    counts.append("),");
+                    p1.append("Australia(");    p1.append(o);
+                    p1.append("),Canada(");     p1.append(t);
+                    p1.append("),Brazil(");     p1.append(th);
+                    p1.append("), Beliguim(");  p1.append(f);
+                    p1.append("),Italy(");      p1.append(fi);
+                    p1.append("), UK(");        p1.append(s);
+                    p1.append("), Germany(");   p1.append(se);
+                    p1.append("),Japan(");      p1.append(e);
+                    p1.append("), USA(");       p1.append(n);
+                    p1.append("),");
                     break;
                 }
                 break;
         }
-        countsView.setText(label.append(counts.toString()).toString());
+        p3.setText(p1b.append(p1.toString()).toString());
     }
 }

@@ -863,24 +863,24 @@ public class RandomNumberFragment extends BaseFragment {
                 gamesMax = 50;
                 showIndexFlag = 1;
             }
-            NumberPicker lowPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
-            lowPicker.setOnTouchListener(new PickerTouchListener(this, 0));
+            NumberPicker numberLOWMax = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+            numberLOWMax.setOnTouchListener(new PickerTouchListener(this, 0));
             // Bounds are set before setValue so the value is clamped into the new range, not the
             // old one.
-            lowPicker.setMaxValue(lowMax);
-            lowPicker.setMinValue(lowMin);
-            lowPicker.setGravity(Gravity.START);
-            lowPicker.setValue(lowValue);
-            lowPicker.setScaleX(0.85f);
-            lowPicker.setScaleY(0.75f);
-            NumberPicker highPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
-            highPicker.setOnTouchListener(new PickerTouchListener(this, 1));
-            highPicker.setMaxValue(highMax);
-            highPicker.setMinValue(highMin);
-            highPicker.setGravity(Gravity.START);
-            highPicker.setValue(highValue);
-            highPicker.setScaleX(0.85f);
-            highPicker.setScaleY(0.75f);
+            numberLOWMax.setMaxValue(lowMax);
+            numberLOWMax.setMinValue(lowMin);
+            numberLOWMax.setGravity(Gravity.START);
+            numberLOWMax.setValue(lowValue);
+            numberLOWMax.setScaleX(0.85f);
+            numberLOWMax.setScaleY(0.75f);
+            NumberPicker numberHIGHMax = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+            numberHIGHMax.setOnTouchListener(new PickerTouchListener(this, 1));
+            numberHIGHMax.setMaxValue(highMax);
+            numberHIGHMax.setMinValue(highMin);
+            numberHIGHMax.setGravity(Gravity.START);
+            numberHIGHMax.setValue(highValue);
+            numberHIGHMax.setScaleX(0.85f);
+            numberHIGHMax.setScaleY(0.75f);
             NumberPicker pnl_numgamesL = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
             pnl_numgamesL.setOnTouchListener(new PickerTouchListener(this, 2));
             pnl_numgamesL.setMaxValue(perGameMax);

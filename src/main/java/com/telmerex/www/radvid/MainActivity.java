@@ -1117,20 +1117,20 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     public final Boolean scanMediaStore() {
-        Cursor cursor;
+        Cursor audioCursor;
         int itemCount;
-        ContentResolver contentResolver;
-        Uri contentUri;
+        ContentResolver queryBuilder;
+        Uri externalContent;
         int locationIndex;
-        int idIndex;
+        int uniqueIdIdx;
         int yearIndex;
         int durationIndex;
         int albumIndex;
         int artistIndex;
-        int dataIndex;
+        int dataIdx;
         try {
-            contentResolver = getContentResolver();
-            contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            queryBuilder = getContentResolver();
+            externalContent = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             itemCount = 0;
             int pass = 0;
             while (true) {
@@ -1147,10 +1147,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     return true;
                 }
                 if (pass > 0) {
-                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    externalContent = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
-                cursor = contentResolver.query(contentUri, null, null, null, null);
-                if (cursor == null) {
+                audioCursor = queryBuilder.query(externalContent, null, null, null, null);
+                if (audioCursor == null) {
                     return false;
                 }
                 if (pass == 0) {
@@ -1158,41 +1158,41 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     database.delete("tbl_radio", "device = ? and country = ?", new String[]{"phone", "5"});
                 }
                 // An empty cursor skips to the next pass, so videos are read even with no audio.
-                if (!cursor.moveToFirst()) {
-                    cursor.close();
+                if (!audioCursor.moveToFirst()) {
+                    audioCursor.close();
                     ++pass;
                     continue;
                 }
 
                 if (pass == 0) {
-                    locationIndex = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-                    idIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-                    yearIndex = cursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
-                    durationIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
-                    albumIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-                    artistIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-                    dataIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                    locationIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+                    uniqueIdIdx = audioCursor.getColumnIndex(MediaStore.Audio.Media._ID);
+                    yearIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
+                    durationIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                    albumIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+                    artistIndex = audioCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+                    dataIdx = audioCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                 } else {
-                    locationIndex = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-                    idIndex = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+                    locationIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
+                    uniqueIdIdx = audioCursor.getColumnIndex(MediaStore.Video.Media._ID);
                     // For video the date-taken column fills the year slot. Its "<unknown>" and
                     // null values map to "1900" the same way as the audio year.
-                    yearIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
-                    durationIndex = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
-                    albumIndex = cursor.getColumnIndex(MediaStore.Video.Media.ALBUM);
-                    artistIndex = cursor.getColumnIndex(MediaStore.Video.Media.ARTIST);
-                    dataIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    yearIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
+                    durationIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.DURATION);
+                    albumIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.ALBUM);
+                    artistIndex = audioCursor.getColumnIndex(MediaStore.Video.Media.ARTIST);
+                    dataIdx = audioCursor.getColumnIndex(MediaStore.Video.Media.DATA);
                 }
 
                 while (true) {
-                    String idStr = String.valueOf(cursor.getLong(idIndex));
-                    String yearValue = cursor.getString(yearIndex);
+                    String uniqueStr = String.valueOf(audioCursor.getLong(uniqueIdIdx));
+                    String yearValue = audioCursor.getString(yearIndex);
 
                     String yearStr = (yearValue != null) ? yearValue.replace("<unknown>", "1900") : "1900";
-                    String locationName = cursor.getString(locationIndex);
+                    String locationName = audioCursor.getString(locationIndex);
                     String locationStr = (locationName != null) ? locationName.replace("<unknown>", "Unknown Title") : "Unknown Title";
-                    String durationStr = cursor.getString(durationIndex);
+                    String durationStr = audioCursor.getString(durationIndex);
                     if (durationStr != null) {
                         durationStr = durationStr.replace("<unknown>", "Unknown Duration");
                         try {
@@ -1205,12 +1205,12 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     } else
                         durationStr = "Unknown Duration";
 
-                    String albumInfo = cursor.getString(albumIndex);
+                    String albumInfo = audioCursor.getString(albumIndex);
                     albumInfo = (albumInfo != null) ? albumInfo.replace("<unknown>", "Unknown Album") : "Unknown Album";
 
-                    String artistValue = cursor.getString(artistIndex);
+                    String artistValue = audioCursor.getString(artistIndex);
                     String artistStr = (artistValue != null) ? artistValue.replace("<unknown>", "Unknown Artist") : "Unknown Artist";
-                    String dataValue = cursor.getString(dataIndex);
+                    String dataValue = audioCursor.getString(dataIdx);
                     String dataStr = (dataValue != null) ? dataValue.replace("<unknown>", "Unknown Location") : "Unknown Location";
                     values.clear();
                     // Device "phone", country "5" and category "8" mark rows that came from the
@@ -1232,10 +1232,10 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                             itemCount++;
                         }
                     }
-                    if (cursor.moveToNext() == false)
+                    if (audioCursor.moveToNext() == false)
                         break;
                 }
-                cursor.close();
+                audioCursor.close();
                 ++pass;
             }
 
@@ -1428,11 +1428,11 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     public final void updateLayoutSize() {
         try {
 
-            int width;
-            int height;
+            int dx;
+            int dy;
             int newSize;
             int orientation;
-            Button button;
+            Button editBtn;
 
             Point size = new Point();
             getWindowManager().getDefaultDisplay().getSize(size);
@@ -1441,36 +1441,36 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             // wide screen gives 1080 / 7.7 − 10 = 130 px. The height is then half of that in
             // landscape and 0.6 of it in portrait (78 px here).
             newSize = (int) (size.x / RATIO - 10.0);
-            width = newSize;
-            height = newSize;
+            dx = newSize;
+            dy = newSize;
             orientation = resources.getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                height = (int) (height * 0.5);
+                dy = (int) (dy * 0.5);
 
             } else {
-                height = (int) (height * 0.6);
+                dy = (int) (dy * 0.6);
 
             }
 
             // scale button width and height based on screen width
 
-            button = findViewById(R.id.btn_previous);
+            editBtn = findViewById(R.id.btn_previous);
             // The buttons and the image all share this one LayoutParams object. A later change to
             // its width or height resizes all five views together.
-            final ViewGroup.LayoutParams layout = button.getLayoutParams();
-            layout.width = width;
-            layout.height = height;
-            button.setLayoutParams(layout);
+            final ViewGroup.LayoutParams layout = editBtn.getLayoutParams();
+            layout.width = dx;
+            layout.height = dy;
+            editBtn.setLayoutParams(layout);
 
 
-            button = findViewById(R.id.btn_next);
-            button.setLayoutParams(layout);
+            editBtn = findViewById(R.id.btn_next);
+            editBtn.setLayoutParams(layout);
 
-            button = findViewById(R.id.btn_stop);
-            button.setLayoutParams(layout);
+            editBtn = findViewById(R.id.btn_stop);
+            editBtn.setLayoutParams(layout);
 
-            button = findViewById(R.id.btn_play);
-            button.setLayoutParams(layout);
+            editBtn = findViewById(R.id.btn_play);
+            editBtn.setLayoutParams(layout);
             viewImage.setLayoutParams(layout);
 
         } catch (Exception ignored) {
