@@ -44,7 +44,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 GameController gamecontrol = (GameController)this.owner;
                 View loadView = (View)this.argument;
                 final CheckBox chkbx = loadView.findViewById(R.id.chk_upload);
-                gamecontrol.loadSpinner = (Spinner) loadView.findViewById(R.id.spinload);
+                gamecontrol.loadSpinner = loadView.findViewById(R.id.spinload);
                 String num = gamecontrol.loadSpinner.getSelectedItem().toString();
                 // Entries shaped like "12 - name" give selectedLoad "12". Entries without a dash
                 // give "-99", which means nothing is loaded.
@@ -178,11 +178,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     activityRdpower.continuePlay = false;
                     contPlay = 0;
                 }
-                Spinner spnd = (Spinner) v.findViewById(R.id.spn_duration);
+                Spinner spnd = v.findViewById(R.id.spn_duration);
                 String con_num = spnd.getSelectedItem().toString();
-                Spinner spn = (Spinner) v.findViewById(R.id.spn_country);
+                Spinner spn = v.findViewById(R.id.spn_country);
                 activityRdpower.country = spn.getSelectedItem().toString();
-                Spinner spnc = (Spinner) v.findViewById(R.id.spn_category);
+                Spinner spnc = v.findViewById(R.id.spn_category);
                 activityRdpower.category = spnc.getSelectedItem().toString();
                 // The spinner value is in seconds. Appending "000" gives milliseconds, so "15"
                 // becomes 15000. Non-numeric text throws NumberFormatException.
@@ -304,7 +304,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Toast.makeText(randomNumberFragment.context,
                         "Game Saved data deleted !",
                         Toast.LENGTH_SHORT).show();
-                ListView lv1 = (ListView) randomNumberFragment.rootView.findViewById(android.R.id.list);
+                ListView lv1 = randomNumberFragment.rootView.findViewById(android.R.id.list);
                 ArrayList mlines0 = randomNumberFragment.resultLines;
                 // The list is cleared in place so the existing adapter sees the change. An empty
                 // list skips the refresh.
@@ -330,7 +330,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default:
                 UserDataFragment userData = (UserDataFragment)this.owner;
                 View nameView = (View) this.argument;
-                final EditText et = (EditText) nameView.findViewById(R.id.file_name);
+                final EditText et = nameView.findViewById(R.id.file_name);
                 String filename = et.getText().toString();
                 // An empty name returns early without saving and without calling dismiss.
                 if (filename.equals("")) {

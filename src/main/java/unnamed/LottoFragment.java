@@ -22,7 +22,7 @@ public final class LottoFragment extends BaseFragment {
         this.rootView = inflater.inflate(R.layout.fragment_lotto, container, false);
         this.database = new DatabaseHelper(getHostActivity());
         ArrayList games = this.database.query(20, "order by gamename, iautoid", "select gamename || ' : ' || gameline from tbl_gamessaved", 0);
-        ListView listView = (ListView) this.rootView.findViewById(android.R.id.list);
+        ListView listView = this.rootView.findViewById(android.R.id.list);
         listView.setEmptyView(this.rootView.findViewById(android.R.id.empty));
         listView.setAdapter(new ArrayAdapter(getHostActivity(), R.layout.list_txt_view, games));
         return this.rootView;

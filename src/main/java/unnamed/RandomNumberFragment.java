@@ -98,12 +98,12 @@ public class RandomNumberFragment extends BaseFragment {
             if (mPBisChecked) {
                 this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_fixed);
                 this.checkBox.setVisibility(View.VISIBLE);
-                NumberPicker mPnumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+                NumberPicker mPnumberPicker = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
                 mPnumberPicker.setVisibility(View.VISIBLE);
             } else {
                 this.checkBox = (CheckBox) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.chk_fixed);
                 this.checkBox.setVisibility(View.GONE);
-                NumberPicker mPnumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+                NumberPicker mPnumberPicker = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
                 mPnumberPicker.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
@@ -120,7 +120,7 @@ public class RandomNumberFragment extends BaseFragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setTitle("Do you want to export this Data ?");
                 View inflate = this.context.getLayoutInflater().inflate(com.telmerex.www.radvidfree.R.layout.stats, null);
-                ListView listView = (ListView) inflate.findViewById(com.telmerex.www.radvidfree.R.id.lst_stats_dialog);
+                ListView listView = inflate.findViewById(com.telmerex.www.radvidfree.R.id.lst_stats_dialog);
                 // The stats lines and the generated lines appear as two lists in one inflated
                 // view.
                 listView.setAdapter(new ArrayAdapter(this.context, com.telmerex.www.radvidfree.R.layout.list_txt_stats, this.statsLines));
@@ -148,7 +148,7 @@ public class RandomNumberFragment extends BaseFragment {
             statisticsResult.clear();
             extraBallHistory.clear();
             this.unusedHistory.clear();
-            ListView listView = (ListView) this.rootView.findViewById(android.R.id.list);
+            ListView listView = this.rootView.findViewById(android.R.id.list);
             // The old adapter is notified of the emptied list, and a new adapter is set once all
             // games are built.
             if (result.size() > 0) {
@@ -163,37 +163,37 @@ public class RandomNumberFragment extends BaseFragment {
             // Mode "0" draws from the low/high pickers and shows them. Any other mode draws from
             // the saved set named by fileName and hides them.
             if (this.mode.equals("0")) {
-                NumberPicker lowerRange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+                NumberPicker lowerRange = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
                 if (lowerRange.getVisibility() == View.GONE) {
                     lowerRange.setVisibility(View.VISIBLE);
                 }
-                TextView loWtV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
+                TextView loWtV = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
                 if (loWtV.getVisibility() == View.GONE) {
                     loWtV.setVisibility(View.VISIBLE);
                 }
-                TextView highTV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
+                TextView highTV = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
                 if (highTV.getVisibility() == View.GONE) {
                     highTV.setVisibility(View.VISIBLE);
                 }
-                NumberPicker highrange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+                NumberPicker highrange = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
                 if (highrange.getVisibility() == View.GONE) {
                     highrange.setVisibility(View.VISIBLE);
                 }
                 numericGame = true;
             } else {
-                TextView loWtV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
+                TextView loWtV = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView2);
                 if (loWtV.getVisibility() == View.VISIBLE) {
                     loWtV.setVisibility(View.GONE);
                 }
-                TextView highTV = (TextView) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
+                TextView highTV = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.textView21);
                 if (highTV.getVisibility() == View.VISIBLE) {
                     highTV.setVisibility(View.GONE);
                 }
-                NumberPicker lowerRange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+                NumberPicker lowerRange = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
                 if (lowerRange.getVisibility() == View.VISIBLE) {
                     lowerRange.setVisibility(View.GONE);
                 }
-                NumberPicker highrange = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+                NumberPicker highrange = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
                 if (highrange.getVisibility() == View.VISIBLE) {
                     highrange.setVisibility(View.GONE);
                 }
@@ -214,7 +214,7 @@ public class RandomNumberFragment extends BaseFragment {
                 }
                 numericGame = false;
             }
-            NumberPicker mPnumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+            NumberPicker mPnumberPicker = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
             int mPbnumber = mPnumberPicker.getValue();
             int mPbnumberMax = mPnumberPicker.getMaxValue();
             int mPbnumberMin = mPnumberPicker.getMinValue();
@@ -237,7 +237,7 @@ public class RandomNumberFragment extends BaseFragment {
                 // the per-game count replaces it and draws run from the new low.
                 rng_lp = pcHiglp - mNumPerGame;
                 Toast.makeText(this.context, "Lowest number must be smaller then the hightest game number! Auto Value " + rng_lp, Toast.LENGTH_SHORT).show();
-                NumberPicker mlowM = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+                NumberPicker mlowM = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
                 if (rng_lp >= mlowM.getMinValue()) {
                     mlowM.setValue(rng_lp);
                 }
@@ -266,7 +266,7 @@ public class RandomNumberFragment extends BaseFragment {
             // Otherwise the per-game picker value is used as is.
             if (mNoDup && perGameCount <= mNumPerGame - 1) {
                 Toast.makeText(this.context, "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + perGameCount, Toast.LENGTH_SHORT).show();
-                NumberPicker numbersPerGameN = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
+                NumberPicker numbersPerGameN = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
                 if (perGameCount > numbersPerGameN.getMinValue() - 1 && perGameCount < numbersPerGameN.getMaxValue() + 1) {
                     numbersPerGameN.setValue(perGameCount);
                 }
@@ -610,7 +610,7 @@ public class RandomNumberFragment extends BaseFragment {
     }
 
     public final void setupOptionsSpinner() {
-        Spinner mSpinner = (Spinner) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.spn_options);
+        Spinner mSpinner = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.spn_options);
         try {
             ArrayAdapter mSpnOptionsArrayAdapter = new ArrayAdapter<>(this.context, com.telmerex.www.radvidfree.R.layout.spinner_txt_1, this.savedFileNames);
             mSpnOptionsArrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
@@ -631,19 +631,19 @@ public class RandomNumberFragment extends BaseFragment {
     public final String buildSettingsString() {
         String pcSetUpString;
         try {
-            NumberPicker lower = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+            NumberPicker lower = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
             String pcSetUpString2 = "" + lower.getMaxValue() + "^";
             String pcSetUpString3 = pcSetUpString2 + lower.getMinValue() + "^";
             String pcSetUpString4 = pcSetUpString3 + lower.getValue() + "^";
-            NumberPicker high = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+            NumberPicker high = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
             String pcSetUpString5 = pcSetUpString4 + high.getMaxValue() + "^";
             String pcSetUpString6 = pcSetUpString5 + high.getMinValue() + "^";
             String pcSetUpString7 = pcSetUpString6 + high.getValue() + "^";
-            NumberPicker perGame = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
+            NumberPicker perGame = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
             String pcSetUpString8 = pcSetUpString7 + perGame.getMaxValue() + "^";
             String pcSetUpString9 = pcSetUpString8 + perGame.getMinValue() + "^";
             String pcSetUpString10 = pcSetUpString9 + perGame.getValue() + "^";
-            NumberPicker game = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_game);
+            NumberPicker game = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_game);
             String pcSetUpString11 = pcSetUpString10 + game.getMaxValue() + "^";
             String pcSetUpString12 = pcSetUpString11 + game.getMinValue() + "^";
             String pcSetUpString13 = pcSetUpString12 + game.getValue() + "^";
@@ -660,7 +660,7 @@ public class RandomNumberFragment extends BaseFragment {
                 String pcSetUpString19 = pcSetUpString18 + this.defaultPrefix + "^";
                 pcSetUpString13 = pcSetUpString19 + this.defaultSeparator + "^";
             }
-            NumberPicker mPNumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+            NumberPicker mPNumberPicker = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
             String pcSetUpString20 = pcSetUpString13 + mPNumberPicker.getMaxValue() + "^";
             String pcSetUpString21 = pcSetUpString20 + mPNumberPicker.getMinValue() + "^";
             String pcSetUpString22 = pcSetUpString21 + mPNumberPicker.getValue() + "^";
@@ -723,7 +723,7 @@ public class RandomNumberFragment extends BaseFragment {
     public final void restoreSettings(Integer lowermax, Integer lowermin, Integer highermax, Integer highermin, Integer gameMax, Integer gameMin, Integer numGameMax, Integer numGameMin, Integer lowerValue, Integer higherValue, Integer gamePernumber, Integer numgameValue, Integer noduplicates, String prefix, String separator, Integer gameIndexNumber, Integer mPBmax, Integer mPBmin, Integer mPBValue, Integer showPowerBall, Integer fixedPowerBall, String gameType) {
         try {
             this.mode = gameType;
-            NumberPicker lower = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+            NumberPicker lower = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
             // NumberPicker throws on a negative bound; the catch then shows a toast and leaves the
             // later pickers as they were.
             lower.setMaxValue(lowermax.intValue());
@@ -736,7 +736,7 @@ public class RandomNumberFragment extends BaseFragment {
             } else if (lower.getVisibility() == View.VISIBLE) {
                 lower.setVisibility(View.GONE);
             }
-            NumberPicker high = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+            NumberPicker high = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
             high.setMaxValue(highermax.intValue());
             high.setMinValue(highermin.intValue());
             high.setValue(higherValue.intValue());
@@ -747,11 +747,11 @@ public class RandomNumberFragment extends BaseFragment {
             } else if (high.getVisibility() == View.VISIBLE) {
                 high.setVisibility(View.GONE);
             }
-            NumberPicker game = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
+            NumberPicker game = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
             game.setMaxValue(gameMax.intValue());
             game.setMinValue(gameMin.intValue());
             game.setValue(gamePernumber.intValue());
-            NumberPicker numGame = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_game);
+            NumberPicker numGame = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_game);
             numGame.setMaxValue(numGameMax.intValue());
             numGame.setMinValue(numGameMin.intValue());
             numGame.setValue(numgameValue.intValue());
@@ -767,7 +767,7 @@ public class RandomNumberFragment extends BaseFragment {
             } else {
                 this.showGameIndex = false;
             }
-            NumberPicker mPnumberPicker = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+            NumberPicker mPnumberPicker = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
             mPnumberPicker.setMaxValue(mPBmax.intValue());
             mPnumberPicker.setMinValue(mPBmin.intValue());
             mPnumberPicker.setValue(mPBValue.intValue());
@@ -863,7 +863,7 @@ public class RandomNumberFragment extends BaseFragment {
                 gamesMax = 50;
                 showIndexFlag = 1;
             }
-            NumberPicker numberLOWMax = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
+            NumberPicker numberLOWMax = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_low);
             numberLOWMax.setOnTouchListener(new PickerTouchListener(this, 0));
             // Bounds are set before setValue so the value is clamped into the new range, not the
             // old one.
@@ -873,7 +873,7 @@ public class RandomNumberFragment extends BaseFragment {
             numberLOWMax.setValue(lowValue);
             numberLOWMax.setScaleX(0.85f);
             numberLOWMax.setScaleY(0.75f);
-            NumberPicker numberHIGHMax = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
+            NumberPicker numberHIGHMax = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_high);
             numberHIGHMax.setOnTouchListener(new PickerTouchListener(this, 1));
             numberHIGHMax.setMaxValue(highMax);
             numberHIGHMax.setMinValue(highMin);
@@ -881,7 +881,7 @@ public class RandomNumberFragment extends BaseFragment {
             numberHIGHMax.setValue(highValue);
             numberHIGHMax.setScaleX(0.85f);
             numberHIGHMax.setScaleY(0.75f);
-            NumberPicker pnl_numgamesL = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
+            NumberPicker pnl_numgamesL = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_per_game);
             pnl_numgamesL.setOnTouchListener(new PickerTouchListener(this, 2));
             pnl_numgamesL.setMaxValue(perGameMax);
             pnl_numgamesL.setMinValue(perGameMin);
@@ -889,7 +889,7 @@ public class RandomNumberFragment extends BaseFragment {
             pnl_numgamesL.setValue(perGameValue);
             pnl_numgamesL.setScaleX(0.85f);
             pnl_numgamesL.setScaleY(0.75f);
-            NumberPicker pnl_numgameh = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_game);
+            NumberPicker pnl_numgameh = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_game);
             pnl_numgameh.setOnTouchListener(new PickerTouchListener(this, 3));
             pnl_numgameh.setMaxValue(gamesMax);
             pnl_numgameh.setMinValue(gamesMin);
@@ -897,7 +897,7 @@ public class RandomNumberFragment extends BaseFragment {
             pnl_numgameh.setValue(gamesValue);
             pnl_numgameh.setScaleX(0.85f);
             pnl_numgameh.setScaleY(0.75f);
-            NumberPicker pnl_mPowerBall = (NumberPicker) this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
+            NumberPicker pnl_mPowerBall = this.rootView.findViewById(com.telmerex.www.radvidfree.R.id.num_pb);
             pnl_mPowerBall.setOnTouchListener(new PickerTouchListener(this, 4));
             pnl_mPowerBall.setMaxValue(pbMax);
             pnl_mPowerBall.setMinValue(pbMin);

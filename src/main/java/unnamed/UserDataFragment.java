@@ -34,8 +34,8 @@ public final class UserDataFragment extends BaseFragment implements View.OnClick
         this.rootView = inflater.inflate(R.layout.fragment_user_data, container, false);
         this.context = getHostActivity();
         this.database = new DatabaseHelper(this.context);
-        this.userDataInput = (EditText) this.rootView.findViewById(R.id.user_data);
-        this.listView = (ListView) this.rootView.findViewById(android.R.id.list);
+        this.userDataInput = this.rootView.findViewById(R.id.user_data);
+        this.listView = this.rootView.findViewById(android.R.id.list);
         this.listView.setOnItemClickListener(this);
         this.rootView.findViewById(R.id.btn_user_save).setOnClickListener(this);
         this.rootView.findViewById(R.id.btn_user_delete).setOnClickListener(this);

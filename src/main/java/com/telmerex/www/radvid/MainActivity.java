@@ -213,23 +213,23 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
                     activity.showDialog(0, "Edit Station");
                     break;
                 case "btn_hide":
-                    Button hideButton = activity.findViewById(R.id.btn_hide);
+                    Button hideS = activity.findViewById(R.id.btn_hide);
                     if (activity.musicService.hasVideo == true) {
                         // Turning video back on stops playback and then starts it again, rather
                         // than only showing the surface.
                         if (activity.videoHidden == true) {
                             activity.videoHidden = false;
-                            hideButton.setBackgroundResource(R.drawable.vidon);
+                            hideS.setBackgroundResource(R.drawable.vidon);
                             activity.stopPlayback();
                             activity.togglePlayback();
                         } else {
                             activity.videoHidden = true;
-                            hideButton.setBackgroundResource(R.drawable.vidoff);
+                            hideS.setBackgroundResource(R.drawable.vidoff);
                             activity.showStatus("Video display hidden");
                         }
                     } else {
                         activity.videoHidden = false;
-                        hideButton.setBackgroundResource(R.drawable.vidon);
+                        hideS.setBackgroundResource(R.drawable.vidon);
                         activity.showStatus("No Video is playing.");
                     }
                     break;
@@ -1088,9 +1088,9 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     /**
-     * Kind 0 adds a country and 1 adds a category. Any other value inserts nothing.
+     * catVal 0 adds a country and 1 adds a category. Any other value inserts nothing.
      */
-    public final void addFilterItem(int kind, String name) {
+    public final void addFilterItem(int catVal, String itmData) {
         try {
             lastTable = "";
             values.clear();
@@ -1098,16 +1098,16 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
             return;
         }
         try {
-            switch (kind) {
+            switch (catVal) {
                 case 0:
 
-                    values.put("country", name);
+                    values.put("country", itmData);
 
                     lastTable = "tbl_country";
                     database.insert(lastTable, values);
                     break;
                 case 1:
-                    values.put("category", name);
+                    values.put("category", itmData);
                     lastTable = "tbl_categories";
                     database.insert(lastTable, values);
                     break;
@@ -1359,13 +1359,13 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
      * The search replaces the whole filter and resets both the country and category to "All".
      */
     public final void searchStations() {
-        String searchFilter;
+        String extractString;
 
         try {
             statusText = findViewById(R.id.txt_search);
             // Quotes are doubled so the search text stays inside the SQL literal
-            searchFilter = "where Location like '%" + statusText.getText().toString().toLowerCase(Locale.US).replace("'", "''") + "%'";
-            loadStations("All", "All", searchFilter);
+            extractString = "where Location like '%" + statusText.getText().toString().toLowerCase(Locale.US).replace("'", "''") + "%'";
+            loadStations("All", "All", extractString);
 
         } catch (Exception ex) {
         }
@@ -1526,8 +1526,8 @@ public class MainActivity extends AppCompatBase implements NavigationListener, S
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
